@@ -1,0 +1,71 @@
+package com.rendavia.mgybsflz.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rendavia.mgybsflz.R;
+import com.rendavia.mgybsflz.view.MyListView;
+import com.rendavia.mgybsflz.view.TopBar;
+
+public class APPShareActivity_ViewBinding implements Unbinder {
+    private APPShareActivity target;
+
+    @UiThread
+    public APPShareActivity_ViewBinding(APPShareActivity target) {
+        // Binds against the whole window, so every id must exist in activity_appshare.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public APPShareActivity_ViewBinding(APPShareActivity target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if an id is missing or of the wrong type. The quoted field
+        // name is used in that error message.
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+        target.imageBg = Utils.findRequiredViewAsType(source, R.id.image_bg, "field 'imageBg'", ImageView.class);
+        target.tvCodetext = Utils.findRequiredViewAsType(source, R.id.tv_codetext, "field 'tvCodetext'", TextView.class);
+        target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.btnSms = Utils.findRequiredViewAsType(source, R.id.btn_sms, "field 'btnSms'", Button.class);
+        target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", Button.class);
+        target.tvInviteNum = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
+        target.layoutInviteTitle = Utils.findRequiredViewAsType(source, R.id.layout_invite_title, "field 'layoutInviteTitle'", RelativeLayout.class);
+        target.mlvUser = Utils.findRequiredViewAsType(source, R.id.mlv_user, "field 'mlvUser'", MyListView.class);
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        APPShareActivity target = this.target;
+        // unbind may run only once. A second call throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Drops the target reference first so the binding no longer holds the activity. The fields
+        // are then nulled so the activity no longer holds the views.
+        this.target = null;
+
+        target.topbar = null;
+        target.imageBg = null;
+        target.tvCodetext = null;
+        target.tvCode = null;
+        target.tvDesc = null;
+        target.btnSms = null;
+        target.btnShare = null;
+        target.tvInviteNum = null;
+        target.layoutInviteTitle = null;
+        target.mlvUser = null;
+        target.layoutContent = null;
+        target.scrollView = null;
+    }
+}

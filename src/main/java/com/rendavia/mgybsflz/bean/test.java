@@ -1,0 +1,7 @@
+package com.rendavia.mgybsflz.bean;
+
+/**
+ * Empty class with no members.
+ */
+public class test {
+}

@@ -1,0 +1,59 @@
+package com.rendavia.mgybsflz.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rendavia.mgybsflz.R;
+
+/**
+ * Binds each view field to its layout id; every view is required, so a layout missing any of these
+ * ids fails at bind time.
+ */
+public class MineFragment_ViewBinding implements Unbinder {
+  private MineFragment target;
+
+  @UiThread
+  public MineFragment_ViewBinding(MineFragment target, View source) {
+    this.target = target;
+
+    target.llSetting = Utils.findRequiredViewAsType(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvUserNick = Utils.findRequiredViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
+    target.llWallet = Utils.findRequiredViewAsType(source, R.id.ll_wallet, "field 'llWallet'", LinearLayout.class);
+    target.llMyOrder = Utils.findRequiredViewAsType(source, R.id.ll_my_order, "field 'llMyOrder'", LinearLayout.class);
+    target.llMyCourse = Utils.findRequiredViewAsType(source, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
+    target.llMyWorks = Utils.findRequiredViewAsType(source, R.id.ll_my_works, "field 'llMyWorks'", LinearLayout.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.llGift = Utils.findRequiredViewAsType(source, R.id.ll_gift, "field 'llGift'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineFragment target = this.target;
+    // Unbinding twice is treated as an error rather than ignored, so callers must unbind exactly
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is cleared first so the fragment is no longer held even though its
+    // fields are reset after.
+    this.target = null;
+
+    // Views are set to null after unbind, so any late callback touching them must expect null.
+    target.llSetting = null;
+    target.ivAvatar = null;
+    target.tvUserNick = null;
+    target.llWallet = null;
+    target.llMyOrder = null;
+    target.llMyCourse = null;
+    target.llMyWorks = null;
+    target.llHistory = null;
+    target.llGift = null;
+  }
+}
