@@ -16,7 +16,7 @@ import com.rendavia.mgybsflz.baseclass.BaseActivity;
 import com.rendavia.mgybsflz.baseclass.BaseResponse;
 import com.rendavia.mgybsflz.bean.AddressForEditBean;
 import com.rendavia.mgybsflz.callback.HttpCallback;
-import com.rendavia.mgybsflz.utils.CheckInput;
+import com.rendavia.mgybsflz.utils.CheckInputUtils;
 import com.rendavia.mgybsflz.utils.DensityUtil;
 import com.rendavia.mgybsflz.utils.ShowTipWindow;
 import com.rendavia.mgybsflz.view.IconTextView;
@@ -197,7 +197,7 @@ public class AddressEditorActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckInput inut = CheckInput.getInstance();
+                CheckInputUtils inut = CheckInputUtils.getInstance();
                 // The checks run in order and stop at the first failure. The region is judged by
                 // its display text, not by the stored ids.
                 if (inut.judgephonename(etName.getText().toString(), AddressEditorActivity.this)) {

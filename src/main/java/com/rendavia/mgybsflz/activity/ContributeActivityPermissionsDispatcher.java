@@ -62,7 +62,7 @@ public final class ContributeActivityPermissionsDispatcher {
      * The camera path also needs storage access, and all three permissions must be granted before
      * openCamra runs.
      */
-    public static void openCameraWithPermissionCheck(ContributeActivity target) {
+    public static void openCamraWithPermissionCheck(ContributeActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS_CAMERA)) {
             target.openCamra();
         } else {

@@ -40,7 +40,7 @@ import com.rendavia.mgybsflz.utils.ImageManager;
 import com.rendavia.mgybsflz.utils.TorlevoUtils;
 import com.rendavia.mgybsflz.utils.ScreenUtils;
 import com.rendavia.mgybsflz.utils.StringUtils;
-import com.rendavia.mgybsflz.utils.image.ImageTextUtil;
+import com.rendavia.mgybsflz.utils.ImageTextUtil;
 import com.rendavia.mgybsflz.view.IconTextView;
 import com.rendavia.mgybsflz.view.TopBar;
 

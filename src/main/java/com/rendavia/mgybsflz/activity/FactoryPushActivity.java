@@ -7,7 +7,7 @@ import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.bean.PushResultBean;
 import com.umeng.message.UmengNotifyClickActivity;
 
-import i5.f_2;
+import com.google.gson.Gson;
 
 /**
  * 功    能：友盟推送跳转
@@ -27,7 +27,7 @@ public class FactoryPushActivity extends UmengNotifyClickActivity {
         String body = intent.getStringExtra("body");
 
         //友盟推送的内容跳转
-        PushResultBean pushResultBean = new f_2().n(body, PushResultBean.class);
+        PushResultBean pushResultBean = new Gson().fromJson(body, PushResultBean.class);
         Intent intent1 = new Intent();
         Bundle bundle = new Bundle();
         String url = pushResultBean.getBody().getActivity();

@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActivity implements RvFeedbackAdapter.
         String[] QQs = mContext.getResources().getStringArray(R.array.arrCustomQQ);
         String customerQQ = "";
         Random ran = new Random();
-        String dayOfWeek = DateUtils.getDayOfWeek(TokenStore.getTokenStore().getRequestTime());
+        String dayOfWeek = String.valueOf(DateUtils.getDayOfWeek(TokenStore.getTokenStore().getRequestTime()));
         if ("1".equals(dayOfWeek) || "2".equals(dayOfWeek)) {//周一，周二 取前2个QQ
             // nextInt(2) yields 0 or 1, so Monday and Tuesday pick only from the first two
             // entries.

@@ -24,7 +24,7 @@ public final class LoginActivityPermissionsDispatcher {
   private LoginActivityPermissionsDispatcher() {
   }
 
-  public static void requestInitSDKWithPermissionCheck(LoginActivity target) {
+  public static void onReadPhoneStateGrantedWithPermissionCheck(LoginActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS_READ_PHONE_STATE)) {
       target.onReadPhoneStateGranted();
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS_READ_PHONE_STATE)) {

@@ -69,7 +69,7 @@ public final class UserSettingActivityPermissionsDispatcher {
 	 * Opens at once when the permissions are already held, and otherwise opens only after a grant
 	 * arrives in handlePermissionResult.
 	 */
-	public static void openAlbumWithPermission(UserSettingActivity target) {
+	public static void openAlbumWithPermissionCheck(UserSettingActivity target) {
 		if (PermissionUtils.hasSelfPermissions(target, ALBUM_PERMISSIONS)) {
 			target.openAlbum();
 		} else {
@@ -77,7 +77,7 @@ public final class UserSettingActivityPermissionsDispatcher {
 		}
 	}
 
-	public static void openCameraWithPermission(UserSettingActivity target) {
+	public static void openCamraWithPermissionCheck(UserSettingActivity target) {
 		if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
 			target.openCamra();
 		} else {

@@ -243,7 +243,7 @@ public class WebDisActivity extends ShareActivity {
         req.userName = "YOUR_MINIPROGRAM_ID";  // 填小程序原始id
         String path = "page/trainingcamp/trainingcamp?camp_id=" + camp_id;
         req.path = path;                  // 拉起的小程序的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 

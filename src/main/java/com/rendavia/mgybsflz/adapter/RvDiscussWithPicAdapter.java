@@ -27,7 +27,7 @@ import com.rendavia.mgybsflz.net.RetrofitClient;
 import com.rendavia.mgybsflz.utils.DateUtils;
 import com.rendavia.mgybsflz.utils.ImageManager;
 import com.rendavia.mgybsflz.utils.StringUtils;
-import com.rendavia.mgybsflz.utils.image.ImageTextUtil;
+import com.rendavia.mgybsflz.utils.ImageTextUtil;
 
 import java.util.List;
 

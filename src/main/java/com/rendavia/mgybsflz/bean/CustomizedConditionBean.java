@@ -57,7 +57,7 @@ public class CustomizedConditionBean {
         @SerializedName("5")
         private Item5Bean item5;
 
-        public List<String> getItem0() {
+        public List<String> get_$0() {
             return item0;
         }
 

@@ -18,7 +18,7 @@ import com.rendavia.mgybsflz.activity.CustomizedPackageActivity;
 import com.rendavia.mgybsflz.adapter.RvPackagelistAdapter;
 import com.rendavia.mgybsflz.baseclass.BaseFragment;
 import com.rendavia.mgybsflz.baseclass.BaseResponse;
-import com.rendavia.mgybsflz.bean.PagckageBean;
+import com.rendavia.mgybsflz.bean.ChapterData.PagckageBean;
 import com.rendavia.mgybsflz.callback.HttpCallback;
 import com.rendavia.mgybsflz.utils.DensityUtil;
 import com.rendavia.mgybsflz.utils.RecyclerViewDivider;

@@ -61,7 +61,7 @@ import com.rendavia.mgybsflz.bean.OrderBean;
 import com.rendavia.mgybsflz.bean.OrderInfoBean;
 import com.rendavia.mgybsflz.bean.PackageBean;
 import com.rendavia.mgybsflz.bean.PackageDetailBean;
-import com.rendavia.mgybsflz.bean.PagckageBean;
+import com.rendavia.mgybsflz.bean.ChapterData.PagckageBean;
 import com.rendavia.mgybsflz.bean.PersonalBean;
 import com.rendavia.mgybsflz.bean.PersonalDetailBean;
 import com.rendavia.mgybsflz.bean.PraiseBean;

@@ -2,6 +2,7 @@ package com.rendavia.mgybsflz.net;
 
 import android.text.TextUtils;
 
+import com.rendavia.mgybsflz.common.ConstantData;
 import com.rendavia.mgybsflz.net.progress.ProgressRequestBody;
 import com.rendavia.mgybsflz.net.progress.ProgressRequestListener;
 import com.rendavia.mgybsflz.net.progress.ProgressResponseBody;
@@ -147,9 +148,9 @@ public class InterceptorHelper {
                 Request originRequest = chain.request();
                 HttpUrl url;
                 if (APPUtils.isDebugUrl()) {
-                    url = HttpUrl.parse("https://api.appserver.example/");
+                    url = HttpUrl.parse(ConstantData.MAIN_ADDRESS);
                 } else {
-                    url = HttpUrl.parse("https://api.appserver.example/");
+                    url = HttpUrl.parse(ConstantData.MAIN_ADDRESS);
                 }
                 HttpUrl modifiedUrl = originRequest.url()
                         .newBuilder().scheme(url.scheme())

@@ -1,0 +1,20 @@
+// Stand-in for the video SDK's (com.easefun.polyvsdk, not served) downloader registry: one
+// PolyvDownloader per vid and bit rate, so every screen reaches the same running download.
+package com.easefun.polyvsdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PolyvDownloaderManager {
+    private static final Map<String, PolyvDownloader> DOWNLOADERS = new HashMap<>();
+
+    public static synchronized PolyvDownloader getTorlevoDownloader(String vid, int bitRate) {
+        String key = vid + "_" + bitRate;
+        PolyvDownloader downloader = DOWNLOADERS.get(key);
+        if (downloader == null) {
+            downloader = new PolyvDownloader(vid, bitRate);
+            DOWNLOADERS.put(key, downloader);
+        }
+        return downloader;
+    }
+}

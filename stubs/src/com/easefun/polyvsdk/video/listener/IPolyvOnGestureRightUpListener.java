@@ -1,0 +1,7 @@
+// Stand-in for the video SDK's (com.easefun.polyvsdk, not served) gesture listener: an upward drag
+// on the right half of the player view.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureRightUpListener {
+    void callback(boolean start, boolean end);
+}

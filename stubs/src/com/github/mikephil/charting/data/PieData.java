@@ -1,0 +1,11 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting, not served; a renderer):
+// the data of a pie chart.
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) {
+        super(Collections.singletonList(dataSet));
+    }
+}
