@@ -2,6 +2,7 @@
 // showChoice / showVideo, and the page answers through the "android" bridge the WebView adds
 // (each page calls only the bridge methods its screen has).
 var answered = false;
+var chosen = '';
 
 function render(question, options, explain) {
     document.getElementById('question').innerHTML = question;
@@ -22,6 +23,7 @@ function render(question, options, explain) {
     explainBox.innerHTML = explain || '';
     explainBox.style.display = 'none';
     answered = false;
+    chosen = '';
     window.scrollTo(0, 0);
     if (window.android && android.paintComplete) android.paintComplete();
 }
@@ -42,18 +44,21 @@ function clearMarks() {
 function choose(letter) {
     if (answered) return;
     clearMarks();
+    chosen = letter;
     mark(letter, 'chosen');
     if (window.android && android.confirmClick) android.confirmClick(letter);
 }
 
 function showChoice(choice) {
+    chosen = choice;
     clearMarks();
     mark(choice, 'chosen');
 }
 
-// The right answer in green, the user's own choice (when different) in red, then the explanation.
-function showResult(answer, choice, input) {
-    var mine = input || choice;
+// The right answer in green, the user's own choice (when different; by default the one tapped)
+// in red, then the explanation. The daily exercise also gives the time the answer took.
+function showResult(answer, choice, time) {
+    var mine = choice || chosen;
     answered = true;
     clearMarks();
     if (mine && mine !== 'null') mark(mine, 'wrong');

@@ -5,6 +5,17 @@ final class Areas {
 
     static final ApiServer.Area[] ALL = {
             new AppArea(),
+            new CreditsArea(),
+            new AccountArea(),
+            new HomeArea(),
+            new WorksArea(),
+            new ProfileArea(),
+            new CatalogArea(),
+            new ShopArea(),
+            new VideoArea(),
+            new MiscArea(),
+            new ExerciseArea(),
+            new RebateArea(),
     };
 
     private Areas() {

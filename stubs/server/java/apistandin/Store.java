@@ -26,6 +26,24 @@ public class Store {
         public int loginDays;
         /** Ids of the courses (seed "courses") the user owns: paid orders add them. */
         public final Set<String> bought = new LinkedHashSet<>();
+        /** Credit log, oldest first: earned (positive) and spent (negative) entries (see credit). */
+        public final List<Map<String, Object>> creditLog = new ArrayList<>();
+        /** Counts of what the user did that tasks reward ("login", "listen", "comment", "share",
+         *  "exercise", "recharge", "profile"), in all and per day ("share@2026-01-31"); see did. */
+        public final Map<String, Integer> done = new HashMap<>();
+        /** Lottery draws left per exercise (video id): an exercise's result grants them,
+         *  question/getlottery uses them up. */
+        public final Map<String, Integer> lotteryDraws = new HashMap<>();
+        /** Delivery addresses (fields of the app's AddressBean; "id" a String). */
+        public final List<Map<String, Object>> addresses = new ArrayList<>();
+        /** The invite code (mobile/index/app_share) the user registered with, or null. */
+        public String invitedBy;
+
+        /** Counts one thing the user did, in all and for today. */
+        public void did(String what) {
+            done.merge(what, 1, Integer::sum);
+            done.merge(what + "@" + java.time.LocalDate.now(), 1, Integer::sum);
+        }
 
         User(int id, String phone, String password) {
             this.id = id;
@@ -101,6 +119,21 @@ public class Store {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Adds (or, when negative, takes) credits and logs the entry under its kind: "task",
+     * "question", "lottery", "refund", "exercises", "dolottery" or "redeem".
+     */
+    public void credit(User user, int amount, String kind, String desc) {
+        user.credits += amount;
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", String.valueOf(user.creditLog.size() + 1));
+        entry.put("credits", String.valueOf(amount));
+        entry.put("kind", kind);
+        entry.put("desc", desc);
+        entry.put("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        user.creditLog.add(entry);
     }
 
     public String randomHex(int bytes) {

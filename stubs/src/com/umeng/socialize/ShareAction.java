@@ -1,9 +1,11 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize, not served; a sign-in and share service):
-// a share to a platform; it can't be handed to a platform app here, so share() reports on the
-// main thread, through the callback given, onStart and then onError (platform app not installed).
+// a share to a platform; share() reports on the main thread, through the callback given, onStart,
+// then hands the share to the platform's app as a send intent (the media in its extras) and
+// reports onResult, or onError when that app isn't installed.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -51,7 +53,18 @@ public class ShareAction {
             @Override
             public void run() {
                 listener.onStart(target);
-                listener.onError(target, UMShareAPI.notInstalled(target));
+                if (!UMShareAPI.get(activity).isInstall(activity, target)) {
+                    listener.onError(target, UMShareAPI.notInstalled(target));
+                    return;
+                }
+                Intent send = new Intent(Intent.ACTION_SEND).setPackage(UMShareAPI.appPackage(target));
+                if (media instanceof UMWeb) {
+                    ((UMWeb) media).fill(send);
+                } else if (media instanceof UMImage) {
+                    ((UMImage) media).fill(send);
+                }
+                activity.startActivity(send);
+                listener.onResult(target);
             }
         });
     }

@@ -12,7 +12,13 @@ import apistandin.Store;
 import com.rendavia.mgybsflz.common.ConstantData;
 import com.rendavia.mgybsflz.net.RefreshTokenData;
 import com.rendavia.mgybsflz.net.TokenStore;
+import com.rendavia.mgybsflz.observable.LoginStateObservable;
+import com.rendavia.mgybsflz.observable.Observable;
+import com.rendavia.mgybsflz.utils.eventBus.EventBus;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -30,7 +36,22 @@ public class StandIn extends ExternalResource {
     protected void before() throws Throwable {
         server = ApiServer.start();
         ConstantData.MAIN_ADDRESS = server.baseUrl();
+        // Screens of earlier tests are never destroyed: drop what they registered in the app's
+        // process-wide observers, so that no event reaches a dead screen.
+        clear(Observable.class, LoginStateObservable.getInstance(), "observers");
+        clear(EventBus.class, EventBus.getBus(), "observers");
         TokenStore.getTokenStore().setRefreshTokenData(null);
+    }
+
+    private static void clear(Class<?> type, Object instance, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        Object value = f.get(instance);
+        if (value instanceof Map) {
+            ((Map<?, ?>) value).clear();
+        } else {
+            ((Collection<?>) value).clear();
+        }
     }
 
     @Override

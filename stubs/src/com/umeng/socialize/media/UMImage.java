@@ -3,6 +3,7 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import java.io.File;
@@ -33,5 +34,18 @@ public class UMImage {
 
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
+    }
+
+    /** Puts the image (extra "image") into the intent that hands the share to the platform's app. */
+    public void fill(Intent send) {
+        if (source instanceof Bitmap) {
+            send.putExtra("image", (Bitmap) source);
+        } else if (source instanceof byte[]) {
+            send.putExtra("image", (byte[]) source);
+        } else if (source instanceof Integer) {
+            send.putExtra("image", (Integer) source);
+        } else {
+            send.putExtra("image", String.valueOf(source));
+        }
     }
 }

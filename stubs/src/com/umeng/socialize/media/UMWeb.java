@@ -2,6 +2,8 @@
 // a web page to share: its URL, title, description and thumbnail.
 package com.umeng.socialize.media;
 
+import android.content.Intent;
+
 public class UMWeb {
     private final String url;
     private String title;
@@ -22,5 +24,11 @@ public class UMWeb {
 
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
+    }
+
+    /** Puts the page into the intent that hands the share to the platform's app. */
+    public void fill(Intent send) {
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, description + " " + url);
     }
 }

@@ -276,7 +276,7 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
         typeWheel = (WheelView) view.findViewById(R.id.wheel_type);
 
         //年 adapter
-        yearWheel.setViewAdapter(new NumericWheelAdapter(this,2008,2021));
+        yearWheel.setViewAdapter(new NumericWheelAdapter(this,2008,year));
         yearWheel.setCurrentItem(year - 2008);
         yearWheel.setCyclic(true);
         yearWheel.addScrollingListener(scrollListener);

@@ -58,8 +58,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     public IconTextView tv_right;
     private ListView orderListView;
     /**
-     * Backing list shared with orderAdapter. Rows are appended to it, and the adapter is then
-     * notified.
+     * Backing list shared with orderAdapter. Each reply's rows replace its contents, and the
+     * adapter is then notified.
      */
     private List<CriditsOrder> orders;
     private ListViewCriditsOrderAdapter orderAdapter;
@@ -220,9 +220,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         yearWheel = (WheelView) window.findViewById(R.id.wheel_year);
         monthWheel = (WheelView) window.findViewById(R.id.wheel_month);
         dayWheel = (WheelView) window.findViewById(R.id.wheel_day);
-        // Years run 2008 to 2021. Index = year - 2008, so the current year selects index year -
+        // Years run 2008 to this year. Index = year - 2008, so the current year selects index year -
         // 2008.
-        yearWheel.setViewAdapter(new NumericWheelAdapter(this, 2008, 2021));
+        yearWheel.setViewAdapter(new NumericWheelAdapter(this, 2008, year));
         yearWheel.setCurrentItem(year - 2008);
         yearWheel.setCyclic(true);
         yearWheel.addScrollingListener(scrollListener);
@@ -388,6 +388,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
                 // non-null list keeps refresh on and the blank view hidden.
                 List<CriditsOrder> list = response.getData();
                 if (list!=null) {
+                    orders.clear();
                     crlRefresh.setRefreshEnabled(true);
                     blankLayout.setVisibility(View.GONE);
                     // Each server row is copied into a new CriditsOrder before being added to

@@ -13,6 +13,7 @@ import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.adapter.BaseFmPagerAdapter;
 import com.rendavia.mgybsflz.baseclass.BaseActivity;
 import com.rendavia.mgybsflz.fragment.GuidefirstFragemnt;
+import com.rendavia.mgybsflz.fragment.GuideforthFragment;
 import com.rendavia.mgybsflz.fragment.GuidesecondFragment;
 import com.rendavia.mgybsflz.fragment.GuidethirdFragment;
 import com.rendavia.mgybsflz.utils.cache.CacheUtils;
@@ -57,11 +58,11 @@ public class GuideActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     case 0: // SCROLL_STATE_IDLE 启动后空闲状态, 这里仅表示滑动后的状态
-                        // The jump to login happens only when an idle state on page index 2, the
-                        // last of the three fragments, follows a drag with no settling phase. That
-                        // is a swipe past the end. An ordinary settle onto page 2 sets
+                        // The jump to login happens only when an idle state on page index 3, the
+                        // last of the four fragments, follows a drag with no settling phase. That
+                        // is a swipe past the end. An ordinary settle onto page 3 sets
                         // lastPageSeen to true first, so it does not leave the guide.
-                        if (!lastPageSeen && viewPagerGuide.getCurrentItem()== 2) {
+                        if (!lastPageSeen && viewPagerGuide.getCurrentItem()== 3) {
                             // This flag is written before every exit from the guide, so the button
                             // paths and the swipe path all mark the first run as done.
                             CacheUtils.putBoolean(mContext, "IS_NOT_FIRST_RUN", true);
@@ -136,14 +137,16 @@ public class GuideActivity extends BaseActivity {
         GuidefirstFragemnt fm1 = new GuidefirstFragemnt();
         GuidesecondFragment fm2 = new GuidesecondFragment();
         GuidethirdFragment fm3 = new GuidethirdFragment();
+        GuideforthFragment fm4 = new GuideforthFragment();
 
 
         fragments = new ArrayList<>();
         fragments.add(fm1);
         fragments.add(fm2);
         // The order of this list sets the page order. The swipe check in bindListener assumes the
-        // third page is at index 2.
+        // last page is at index 3.
         fragments.add(fm3);
+        fragments.add(fm4);
 
 
         pagerAdapter = new BaseFmPagerAdapter(getSupportFragmentManager(), fragments,null);

@@ -489,6 +489,7 @@ public class LoginActivity extends BaseActivity {
         // A CSRF token is requested every time this screen starts and is kept in the token store.
         // A failure is ignored silently.
         fetchCsrfToken();
+        initSdkIfNeeded();
     }
 
 

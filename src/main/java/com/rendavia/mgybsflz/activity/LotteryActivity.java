@@ -201,6 +201,7 @@ public class LotteryActivity extends BaseActivity {
 			@Override
 			public void onSuccess(Call<BaseResponse<LotteryResultBean>> call, BaseResponse<LotteryResultBean> response) {
 				LotteryResultBean.LotsBean lotsBean = response.getData().getLots();
+				lotteryCount--;
 				final String name = lotsBean.getName();
 				int id = lotsBean.getId();
 				// pick a random stop angle inside the wheel sector of the won prize

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        MyApplication.getInstance().initSDK();
+        MainActivityPermissionsDispatcher.initSdkWithPermissionCheck(this);
         // Tab order matters: the clickable views and the fragment classes are paired by position,
         // so both lists must keep the same order.
         fragmentSwitcher = new FragmentSwitchTool(getSupportFragmentManager(), R.id.flContainer);
@@ -160,6 +160,7 @@ public class MainActivity extends BaseActivity {
         }
         // Runs on every launch, whatever extras arrived.
         fetchCustomerServiceInfo();
+        checkAppUpdate();
 
     }
 

@@ -1,5 +1,8 @@
 package com.rendavia.mgybsflz.activity;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
 import butterknife.OnClick;
 
 import com.rendavia.mgybsflz.R;
@@ -38,5 +41,18 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     public void initData() {
 
+    }
+
+    /**
+     * The course list opens the detail screen through this activity; its result 5018 is handed on
+     * to the course fragment, as MainActivity does.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment myCourseFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (myCourseFragment != null && resultCode == 5018) {
+            myCourseFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

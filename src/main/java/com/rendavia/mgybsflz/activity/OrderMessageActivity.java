@@ -92,8 +92,7 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
             @Override
             public void onSuccess(Call<BaseResponse<List<MessageBean.OrderMessageBean>>> call, BaseResponse<List<MessageBean.OrderMessageBean>> response) {
                 List<MessageBean.OrderMessageBean> data = response.getData();
-                // Page 1 appends to messages without clearing it, so a pull-to-refresh adds the
-                // first page again after the rows already shown.
+                // Page 1 replaces the rows shown, so a pull-to-refresh starts the list again.
                 if (page == 1) {
 
                     if (data == null || data.size() == 0) {
@@ -101,8 +100,9 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
                         topbar.getTv_right().setVisibility(View.GONE);
                         rlNoData.setVisibility(View.VISIBLE);
                     } else {
+                        messages.clear();
                         messages.addAll(data);
-                        adapter.upData(data);
+                        adapter.upData(messages);
                         topbar.getTv_right().setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
                     }

@@ -90,6 +90,11 @@ public class PaperActivity extends BaseActivity {
     });
   }
 
+  @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    PaperActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+  }
+
   @NeedsPermission({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
   public void savePaper() {
     Toast.makeText(mContext, "开始下载", Toast.LENGTH_SHORT).show();

@@ -170,11 +170,11 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * The API 23 annotation has no effect on this method, which only schedules navigation.
+     * Asks for the phone state permission (API 23); each outcome then schedules navigation.
      */
     @TargetApi(23)
     private void navigateNext() {
-        scheduleNavigation();
+        SplashActivityPermissionsDispatcher.readPhoneStateWithPermissionCheck(this);
     }
 
     /**

@@ -53,8 +53,8 @@ public final class SplashActivityPermissionsDispatcher {
     }
 
     /**
-     * Nothing in these files calls this; granted, rationale or request each end in a callback that
-     * schedules navigation.
+     * Called by SplashActivity.navigateNext; granted, rationale or request each end in a callback
+     * that schedules navigation.
      */
     public static void readPhoneStateWithPermissionCheck(SplashActivity splashActivity) {
         if (PermissionUtils.hasSelfPermissions(splashActivity, PERMISSIONS_READPHONESTATE)) {

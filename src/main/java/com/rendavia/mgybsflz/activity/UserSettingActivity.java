@@ -184,6 +184,7 @@ public class UserSettingActivity extends BaseActivity {
         // 5022, so the caller learns of both changes at once. If the extras bundle is null, no
         // result is set.
         if (data != null && resultCode == 5021) {
+            nick = data.getStringExtra("nick");
             if (TextUtils.isEmpty(pendingAvatar)) {
                 setResult(5021, data);
             } else {
@@ -249,6 +250,12 @@ public class UserSettingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        UserSettingActivityPermissionsDispatcher.handlePermissionResult(this, requestCode, grantResults);
+    }
+
     /**
      * Uses the inline "data" bitmap when the crop screen returns one. Otherwise it decodes the
      * file at cropPath. Rotation is applied only on that file path and only for camera images,
@@ -307,6 +314,9 @@ public class UserSettingActivity extends BaseActivity {
                 bundle2.putInt("classid", classId != 0 ? classId - 1 : 0);
                 intent.putExtras(bundle2);
                 startActivity(intent);
+                break;
+            case R.id.piv_place://设置地区
+                startActivity(new Intent(mContext, PlaceSettingActivity.class));
                 break;
             case R.id.piv_school://设置学校
                 intent = new Intent(mContext, SchoolSettingActivity.class);
@@ -932,6 +942,7 @@ public class UserSettingActivity extends BaseActivity {
                 // image from the server. The result code is 5022 with the nick when nick is
                 // non-empty; otherwise it is 5020 with only the avatar path.
                 mImageManager.loadCircleLocalImage(cropPath, imageAvatar);
+                pendingAvatar = cropPath;
                 if (bitmap != null && bitmap.isRecycled()) {
                     bitmap.recycle();
                 }

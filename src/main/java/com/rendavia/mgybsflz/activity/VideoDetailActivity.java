@@ -2505,6 +2505,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
                 // Comment paging restarts at page 1 after every detail load.
                 setPageNumber(VideoDetailActivity.this, 1);
+                loadVideoComments(Integer.parseInt(getCurrentVideoId(VideoDetailActivity.this)));
 
                 hideLoadWindow();
             }
@@ -3532,7 +3533,7 @@ public class VideoDetailActivity extends BaseActivity implements
         // Only buyers see the course title in landscape; others see a notice that only the preview
         // can be played.
         if (isPurchased) {
-            mediaController.changeToLandScape(landscapeTitle);
+            mediaController.changeToLandScape(currentModuleId);
         } else {
             mediaController.changeToLandScape("您尚未购买该课程，只能观看预览视频");
         }
@@ -3732,6 +3733,7 @@ public class VideoDetailActivity extends BaseActivity implements
         refreshLayout2 = (CanRefreshLayout) videoDiscussLayout.findViewById(R.id.crl_discuss);
         refreshHeader = (CjktRefreshView) videoDiscussLayout.findViewById(R.id.can_refresh_header);
         refreshLayout2.setOnRefreshListener(this);
+        refreshLayout2.setOnLoadMoreListener(this);
         refreshHeader.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
 
         commentRecycler = (RecyclerView) videoDiscussLayout.findViewById(R.id.can_content_view);
@@ -4078,6 +4080,17 @@ public class VideoDetailActivity extends BaseActivity implements
         // Unpurchased users can play only entries whose isfree is exactly the string "1".
         if (isPurchased || videoList.get(position).getIsfree().equals("1")) {
             playVideo(position, true);
+        } else {
+            new MyDailogBuilder(mContext).setTitle("提示")
+                    .setContent("您尚未购买此课程，购买后即可观看本节视频")
+                    .addCancelBtn()
+                    .addConfirmBtn("立即购买", new MyDailogBuilder.OnConfirmListener() {
+                        @Override
+                        public void confirmBtnOnClick(AlertDialog dialog) {
+                            submitOrder(courseId);
+                            dialog.dismiss();
+                        }
+                    }).create().show();
         }
     }
 
@@ -4087,8 +4100,8 @@ public class VideoDetailActivity extends BaseActivity implements
 
     @Override
     public void onLikeClick() {
-        if (videoList.get(currentIndex).getLiked() == 0) {
-            likeVideo(videoList.get(currentIndex).getVid());
+        if (videoList.get(pageIndex).getLiked() == 0) {
+            likeVideo(videoList.get(pageIndex).getVid());
         } else {
             Toast.makeText(mContext, "您已经为本视频点过赞了，去为您喜欢的其他视频点赞吧", Toast.LENGTH_SHORT).show();
         }
@@ -4148,8 +4161,9 @@ public class VideoDetailActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Only the comment page counter resets here; the list is reloaded elsewhere.
+        // The comment page counter resets and the list is reloaded from page 1.
         commentPage = 1;
+        loadVideoComments(Integer.parseInt(currentVideoId));
     }
 
     @Override

@@ -583,7 +583,7 @@ public class LookExerciseFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void setContent(final String questionName, final String optionA, final String optionB, final String optionC, final String optionD, final String questionAnalysis, final String rightResult, final String userResult) {
+        public void setContent(final String questionName, final String optionA, final String optionB, final String optionC, final String optionD, final String questionAnalysis, final String userResult, final String rightResult) {
             final String right;
             // The correct answer is upper-cased before it goes to the page. A null answer is sent
             // as an empty string.

@@ -101,10 +101,10 @@ public class PackageListFragment extends BaseFragment {
     public void initHolder(View holderView) {
         adapter = new RvPackagelistAdapter(mContext, packages);
 
-        // The header is inflated here, but nothing in this method adds it to the RecyclerView. Its
-        // click target exists only through customizedFlagView.
+        // The header goes above the list; its click target is customizedFlagView.
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.customized_package_flg_layout, null);
         customizedFlagView = (ImageView) headerView.findViewById(R.id.iv_customized_package);
+        ((ViewGroup) holderView).addView(headerView, 0);
 
         rvPackageList.setAdapter(adapter);
         rvPackageList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

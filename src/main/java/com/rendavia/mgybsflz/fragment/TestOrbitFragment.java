@@ -225,10 +225,9 @@ public class TestOrbitFragment extends BaseFragment implements CanRefreshLayout.
                 // division from running with a zero divisor.
                 if (totalTest != 0) {
                     tvTotalCompleteQuestionNum.setText(String.valueOf(totalTest));
-                    // Right answers divided by total count gives a fraction such as 0.75,
-                    // formatted with at most two decimals. A "%" is then added without multiplying
-                    // by 100, so 30 right out of 40 shows as "0.75%".
-                    float rig = (float) questionInfo.getAmount().getRight() / questionInfo.getAmount().getCount();
+                    // Right answers in percent of the total count, formatted with at most two
+                    // decimals, so 30 right out of 40 shows as "75%".
+                    float rig = (float) questionInfo.getAmount().getRight() * 100 / questionInfo.getAmount().getCount();
                     NumberFormat numberFormat = NumberFormat.getNumberInstance();
                     numberFormat.setMaximumFractionDigits(2);
                     String str = numberFormat.format(rig);

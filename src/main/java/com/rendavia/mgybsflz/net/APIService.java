@@ -400,6 +400,10 @@ public interface APIService {
     @POST("buy/affirm_pay")
     Call<BaseResponse> postPayOrder(@Field("order_id") String orderId, @Field("is_coin") int iscoin, @Field("user_ticket_id") String deductId);
 
+    //我的优惠券，amount 大于 0 时只取该金额的订单可用的
+    @GET("coupons")
+    Call<BaseResponse<List<OrderInfoBean.TicketsBean>>> getCoupons(@Query("amount") int amount);
+
     /**
      * A single String is sent as "id". Whether it may list several ids is up to the server.
      */

@@ -169,6 +169,7 @@ public class InterceptorHelper {
             public Response intercept(Chain chain) throws IOException {
                 Request request = wrapRequest(chain);
                 Response response = chain.proceed(request);
+                TokenStore.getTokenStore().saveRequestTime(response.sentRequestAtMillis());
                 String debugMessage = "BuildConfig.DEBUG" + APPUtils.isDebug();
                 if (APPUtils.isDebug()) {
                     String.format("%s on %s%n%s",

@@ -1,8 +1,13 @@
 package com.rendavia.mgybsflz.net.progress;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.rendavia.mgybsflz.net.InterceptorHelper;
 import com.rendavia.mgybsflz.net.RetrofitBuilder;
 import com.rendavia.mgybsflz.utils.APPUtils;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -23,6 +28,13 @@ public class ProgressServiceFactory {
         //调试与正式环境使用同一地址
         APPUtils.isDebug();
         mRetrofitBuilder = mRetrofitBuilder.baseUrl("https://api.lessons.example/");
+        // 回调交给主线程
+        mRetrofitBuilder.mBuilder.callbackExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                new Handler(Looper.getMainLooper()).post(command);
+            }
+        });
     }
 
     /**
