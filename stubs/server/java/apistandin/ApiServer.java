@@ -72,7 +72,8 @@ public class ApiServer {
 
     public ApiServer() {
         store = new Store(Seed.load("seed.json"));
-        for (Area area : Areas.ALL) {
+        for (Area area : Areas.all()) {
+            store.putArea(area);
             area.register(this);
         }
     }

@@ -3,20 +3,23 @@ package apistandin;
 
 final class Areas {
 
-    static final ApiServer.Area[] ALL = {
-            new AppArea(),
-            new CreditsArea(),
-            new AccountArea(),
-            new HomeArea(),
-            new WorksArea(),
-            new ProfileArea(),
-            new CatalogArea(),
-            new ShopArea(),
-            new VideoArea(),
-            new MiscArea(),
-            new ExerciseArea(),
-            new RebateArea(),
-    };
+    /** A fresh instance of each area, for one server. */
+    static ApiServer.Area[] all() {
+        return new ApiServer.Area[]{
+                new AppArea(),
+                new CreditsArea(),
+                new AccountArea(),
+                new HomeArea(),
+                new WorksArea(),
+                new ProfileArea(),
+                new CatalogArea(),
+                new ShopArea(),
+                new VideoArea(),
+                new MiscArea(),
+                new ExerciseArea(),
+                new RebateArea(),
+        };
+    }
 
     private Areas() {
     }

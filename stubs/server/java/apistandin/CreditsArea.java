@@ -19,11 +19,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 public class CreditsArea implements ApiServer.Area {
 
-    private static final Map<Store, CreditsArea> AREAS = Collections.synchronizedMap(new WeakHashMap<Store, CreditsArea>());
 
     /** One exchange of a gift. */
     public static class Order {
@@ -75,13 +73,13 @@ public class CreditsArea implements ApiServer.Area {
 
     /** The area of a server's store (for a test's own calls). */
     public static CreditsArea of(Store store) {
-        return AREAS.get(store);
+        return store.area(CreditsArea.class);
     }
 
     @Override
     public void register(ApiServer server) {
         final CreditsArea area = new CreditsArea();
-        AREAS.put(server.store, area);
+        server.store.putArea(area);
         area.registerRoutes(server, server.store);
     }
 

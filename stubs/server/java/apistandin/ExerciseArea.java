@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 public class ExerciseArea implements ApiServer.Area {
 
@@ -38,7 +37,6 @@ public class ExerciseArea implements ApiServer.Area {
     static final int DAILY_MAX_CREDITS = 10 + 5 * DAILY_SIZE + 50;
     /** Code ExerciseOnlineActivity reads as "no question left": it stops asking for the next. */
     static final int CODE_NO_QUESTION = 40001;
-    private static final Map<Store, ExerciseArea> AREAS = Collections.synchronizedMap(new WeakHashMap<Store, ExerciseArea>());
 
     /** A seed question with the lesson, course and subject it belongs to. */
     public static class Question {
@@ -100,7 +98,7 @@ public class ExerciseArea implements ApiServer.Area {
 
     /** The exercises of a server's store (for the other areas and a test's own calls). */
     public static ExerciseArea of(Store store) {
-        return AREAS.get(store);
+        return store.area(ExerciseArea.class);
     }
 
     /** Grading: the letters chosen must be the right answer's, case aside. */
@@ -122,7 +120,7 @@ public class ExerciseArea implements ApiServer.Area {
                 }
             }
         }
-        AREAS.put(server.store, area);
+        server.store.putArea(area);
         area.routes(server);
     }
 
@@ -719,13 +717,9 @@ public class ExerciseArea implements ApiServer.Area {
     /** VideoArea's watch records of the days from first on. */
     private List<VideoArea.Watch> watches(LocalDate first) {
         List<VideoArea.Watch> list = new ArrayList<>();
-        for (ApiServer.Area area : Areas.ALL) {
-            if (area instanceof VideoArea) {
-                for (VideoArea.Watch watch : ((VideoArea) area).watches) {
-                    if (!day(watch).isBefore(first)) {
-                        list.add(watch);
-                    }
-                }
+        for (VideoArea.Watch watch : store.area(VideoArea.class).watches) {
+            if (!day(watch).isBefore(first)) {
+                list.add(watch);
             }
         }
         return list;

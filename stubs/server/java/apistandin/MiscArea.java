@@ -13,16 +13,13 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class MiscArea implements ApiServer.Area {
 
-    private static final Map<Store, MiscArea> AREAS = Collections.synchronizedMap(new WeakHashMap<Store, MiscArea>());
 
     /** One feedback as it was sent. */
     public static class Feedback {
@@ -50,7 +47,7 @@ public class MiscArea implements ApiServer.Area {
 
     /** The feedback a server's store received (for a test's own calls). */
     public static MiscArea of(Store store) {
-        return AREAS.get(store);
+        return store.area(MiscArea.class);
     }
 
     /** The user's invite code, made on first use (users who register with it are invited by them). */
@@ -61,7 +58,7 @@ public class MiscArea implements ApiServer.Area {
     @Override
     public void register(ApiServer server) {
         final MiscArea area = new MiscArea();
-        AREAS.put(server.store, area);
+        server.store.putArea(area);
         server.post("feedback", request -> {
             Store.User user = request.user();
             request.require("content");

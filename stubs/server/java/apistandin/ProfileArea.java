@@ -19,11 +19,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class ProfileArea implements ApiServer.Area {
 
-    private static final Map<Store, ProfileArea> AREAS = Collections.synchronizedMap(new WeakHashMap<Store, ProfileArea>());
 
     /** The parts of a user's profile that Store.User doesn't hold. */
     public static class Profile {
@@ -41,7 +39,7 @@ public class ProfileArea implements ApiServer.Area {
 
     /** The profiles a server's store keeps (for a test's own calls). */
     public static ProfileArea of(Store store) {
-        return AREAS.get(store);
+        return store.area(ProfileArea.class);
     }
 
     public Profile profile(Store.User user) {
@@ -53,7 +51,7 @@ public class ProfileArea implements ApiServer.Area {
         final Store store = server.store;
         final ProfileArea area = new ProfileArea();
         area.seed = Seed.load("profile.json");
-        AREAS.put(store, area);
+        store.putArea(area);
 
         server.get("profile", request -> {
             Store.User user = request.user();

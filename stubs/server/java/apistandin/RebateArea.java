@@ -21,11 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 public class RebateArea implements ApiServer.Area {
 
-    private static final Map<Store, RebateArea> AREAS = Collections.synchronizedMap(new WeakHashMap<Store, RebateArea>());
     /** Rows of the rebate details a page. */
     private static final int PAGE_SIZE = 10;
 
@@ -51,7 +49,7 @@ public class RebateArea implements ApiServer.Area {
 
     /** The rebates of a server's store (for a test's own calls). */
     public static RebateArea of(Store store) {
-        return AREAS.get(store);
+        return store.area(RebateArea.class);
     }
 
     public Rebate rebate(Store.User user) {
@@ -61,7 +59,7 @@ public class RebateArea implements ApiServer.Area {
     @Override
     public void register(ApiServer server) {
         final RebateArea area = new RebateArea();
-        AREAS.put(server.store, area);
+        server.store.putArea(area);
         final Store store = server.store;
         final JsonObject rebate = Seed.load("rebate.json");
         final BigDecimal inviteRebate = new BigDecimal(rebate.get("invite_rebate").getAsString());
@@ -118,8 +116,9 @@ public class RebateArea implements ApiServer.Area {
         server.post("mobile/rebate/bindRebateInfo", request -> {
             Rebate r = area.rebate(request.user());
             String account = request.require("alipay_account").trim();
-            r.alipayName = request.require("alipay_name").trim();
+            String name = request.require("alipay_name").trim();
             r.alipayAccount = account;
+            r.alipayName = name;
             return null;
         });
 

@@ -27,7 +27,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 public class ShopArea implements ApiServer.Area {
 
@@ -36,7 +35,6 @@ public class ShopArea implements ApiServer.Area {
     static final int PAGE_SIZE = 10;
     static final String UNPAID = "1", PAID = "2", REFUND = "3", CANCELLED = "4";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Map<Store, ShopArea> SHOPS = Collections.synchronizedMap(new WeakHashMap<Store, ShopArea>());
 
     public static class Order {
         public final int id;
@@ -138,7 +136,7 @@ public class ShopArea implements ApiServer.Area {
     public final List<Message> messages = new ArrayList<>();
     private int nextId = 1;
 
-    /** The one in Areas.ALL: registers a fresh shop for each server. */
+    /** The one Areas.all() makes: registers a fresh shop for its server. */
     public ShopArea() {
         this(null);
     }
@@ -150,13 +148,13 @@ public class ShopArea implements ApiServer.Area {
 
     /** The shop of a server's store (for a test's own calls). */
     public static ShopArea of(Store store) {
-        return SHOPS.get(store);
+        return store.area(ShopArea.class);
     }
 
     @Override
     public void register(ApiServer server) {
         ShopArea shop = new ShopArea(server.store);
-        SHOPS.put(server.store, shop);
+        server.store.putArea(shop);
         shop.routes(server);
     }
 

@@ -64,9 +64,22 @@ public class Store {
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1;
 
+    /** The areas of this store's server, by class (an area's state lives on it). */
+    private final Map<Class<?>, ApiServer.Area> areas = new HashMap<>();
+
     Store(JsonObject seed) {
         this.seed = seed;
         this.appVersion = seed.getAsJsonObject("app_version").deepCopy();
+    }
+
+    /** Makes the area the one of its class that area(type) finds. */
+    void putArea(ApiServer.Area area) {
+        areas.put(area.getClass(), area);
+    }
+
+    /** This store's area of the given class. */
+    public <T extends ApiServer.Area> T area(Class<T> type) {
+        return type.cast(areas.get(type));
     }
 
     public User addUser(String phone, String password) {

@@ -72,7 +72,6 @@ public class VideoArea implements ApiServer.Area {
     /** How long a lesson bought alone plays after the payment (the app's sample: 604800 s). */
     static final int ONDEMAND_DAYS = 7;
 
-    // Areas.ALL's one instance serves every server started, so each server starts this state anew.
     /** The play reports in the order they came. */
     public List<Watch> watches;
     private Map<String, Set<Integer>> lessonLikes;
@@ -84,12 +83,7 @@ public class VideoArea implements ApiServer.Area {
 
     /** The video area of the server (for tests). */
     public static VideoArea of(ApiServer server) {
-        for (ApiServer.Area area : Areas.ALL) {
-            if (area instanceof VideoArea && ((VideoArea) area).store == server.store) {
-                return (VideoArea) area;
-            }
-        }
-        throw new IllegalStateException("the server has no video area");
+        return server.store.area(VideoArea.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 /**
@@ -74,11 +75,15 @@ public class PhotoView extends ImageView {
      */
     public void animaFrom(final Info info) {
         if (getWidth() == 0 || getHeight() == 0) {
-            // Not laid out yet (just made visible): run once the layout gives it a size.
-            post(new Runnable() {
+            // Not laid out yet (just made visible): run before it is first drawn with a size.
+            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
-                public void run() {
-                    animaFrom(info);
+                public boolean onPreDraw() {
+                    getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (getWidth() != 0 && getHeight() != 0) {
+                        animaFrom(info);
+                    }
+                    return true;
                 }
             });
             return;

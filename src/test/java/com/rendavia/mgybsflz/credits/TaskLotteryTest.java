@@ -147,8 +147,23 @@ public class TaskLotteryTest {
 
         StandIn.click(lottery.imageStart);
         CreditsArea area = CreditsArea.of(standIn.store());
-        StandIn.waitFor(() -> area.draws.size() == 5);
+        java.lang.reflect.Field count = LotteryActivity.class.getDeclaredField("lotteryCount");
+        count.setAccessible(true);
+        // the app has the draw's reply once its count of draws left drops
+        StandIn.waitFor(() -> {
+            try {
+                return (int) count.get(lottery) == 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         frame(lottery);
+        // A device's view system gives a started animation its window's handler, so that the end
+        // of the spin reaches the listener after clearAnimation returns; Robolectric leaves it out.
+        java.lang.reflect.Method handler = android.view.animation.Animation.class
+                .getDeclaredMethod("setListenerHandler", android.os.Handler.class);
+        handler.invoke(lottery.imagePan.getAnimation(), new android.os.Handler(Looper.getMainLooper()));
+        assertEquals(5, area.draws.size());
         int id = area.draws.get(4).prize.get("id").getAsInt();
         java.lang.reflect.Field field = LotteryActivity.class.getDeclaredField("rotation");
         field.setAccessible(true);
@@ -157,11 +172,10 @@ public class TaskLotteryTest {
         int from = id == 1 ? 0 : 18 + 36 * (10 - id);
         assertTrue(id + " at " + rotation, rotation >= from && rotation < from + (id == 1 ? 18 : 36));
         // the spin ends after 3 s, the turn to the prize takes 1 s, the result shows 1 s later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        frame(lottery);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        frame(lottery);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        for (int ms = 0; ms < 8000 && ShadowAlertDialog.getLatestAlertDialog() == null; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame(lottery);
+        }
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         String prize = area.draws.get(4).prize.get("name").getAsString();
         assertEquals(prize.equals("谢谢参与") ? "" : prize, ((TextView) result.getWindow().findViewById(R.id.tv_prize)).getText().toString());

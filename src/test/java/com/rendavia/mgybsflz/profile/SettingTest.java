@@ -80,6 +80,7 @@ public class SettingTest {
 
     @Test
     public void cacheSizeFromTheCacheFoldersAndClearingEmptiesThem() throws IOException {
+        standIn.loggedIn("13800000052", "secret1");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         write(app.getCacheDir(), "a.bin", 1000);
@@ -97,6 +98,7 @@ public class SettingTest {
 
     @Test
     public void evaluateOpensTheAppMarket() {
+        standIn.loggedIn("13800000053", "secret1");
         SettingActivity settings = settings();
         StandIn.click(settings.pivEvaluate);
         Intent market = shadowOf(settings).getNextStartedActivity();

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.rendavia.mgybsflz.activity.PlaceSettingActivity;
 import com.rendavia.mgybsflz.activity.SchoolSettingActivity;
 import com.rendavia.mgybsflz.activity.SubjectSettingActivity;
 import com.rendavia.mgybsflz.activity.UserSettingActivity;
+import com.rendavia.mgybsflz.view.NumberPickerView;
 import com.rendavia.mgybsflz.view.PersonalItemView;
 
 import org.junit.Before;
@@ -174,8 +176,8 @@ public class UserSettingTest {
         open();
         GradeSettingActivity grade = tap(settings.pivGrades, GradeSettingActivity.class);
         pick(grade.listview, 13, 6);
-        assertEquals("1007", profile.grade);
         pick(grade.listview, 30, 2);
+        assertEquals("1007", profile.grade);
         back(grade, settings.pivGrades, "初一3班");
         assertEquals("3", profile.classes);
     }
@@ -191,6 +193,27 @@ public class UserSettingTest {
         pick(place.listview, 2, 1);
         back(place, settings.pivPlace, "广东省深圳市南山区");
         assertEquals("440305", profile.area);
+    }
+
+    @Test
+    public void sexAndBirthdayFromTheirDialogs() {
+        open();
+        assertEquals("女", text(settings.pivSex));
+        StandIn.click(settings.pivSex);
+        Window sex = ShadowAlertDialog.getLatestAlertDialog().getWindow();
+        StandIn.click(sex.findViewById(R.id.layout_man));
+        StandIn.click(sex.findViewById(R.id.btn_comfirm));
+        StandIn.waitFor(() -> text(settings.pivSex).equals("男"));
+        assertEquals("1", profile.sex);
+
+        StandIn.click(settings.pivBirthday);
+        Window birthday = ShadowAlertDialog.getLatestAlertDialog().getWindow();
+        ((NumberPickerView) birthday.findViewById(R.id.npv_year)).setValue(1990 - 1946);
+        ((NumberPickerView) birthday.findViewById(R.id.npv_month)).setValue(4);
+        ((NumberPickerView) birthday.findViewById(R.id.npv_day)).setValue(6);
+        StandIn.click(birthday.findViewById(R.id.tv_sure));
+        StandIn.waitFor(() -> text(settings.pivBirthday).equals("1990-5-7"));
+        assertEquals("1990,5,7", profile.birthday);
     }
 
     @Test

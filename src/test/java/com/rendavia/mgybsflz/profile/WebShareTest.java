@@ -31,9 +31,7 @@ import com.rendavia.mgybsflz.activity.WebDisActivity;
 import com.rendavia.mgybsflz.javascript.BuyJavaScript;
 import com.rendavia.mgybsflz.net.RetrofitClient;
 import com.rendavia.mgybsflz.net.TokenStore;
-import com.rendavia.mgybsflz.utils.eventBus.EventBus;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** Other apps, the web pages and their bridges, the share card and the invite screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +49,6 @@ public class WebShareTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    @Before
-    public void forgetTheObserversOfEarlierTests() throws Exception {
-        // screens earlier tests left open stay registered in the app's event bus, and would get this
-        // test's share results
-        Field observers = EventBus.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        ((Map<?, ?>) observers.get(EventBus.getBus())).clear();
-    }
 
     private static Intent page(Class<?> screen, String url) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("jump_url", url);

@@ -2,6 +2,7 @@ package com.rendavia.mgybsflz.rebate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import apistandin.MiscArea;
 import apistandin.RebateArea;
 import apistandin.Store;
 
+import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.StandIn;
 import com.rendavia.mgybsflz.activity.AddAccountActivity;
 import com.rendavia.mgybsflz.activity.BindAccountActivity;
@@ -25,6 +27,7 @@ import com.rendavia.mgybsflz.activity.CashBackActivity;
 import com.rendavia.mgybsflz.activity.CashBackListActivity;
 import com.rendavia.mgybsflz.activity.MainActivity;
 import com.rendavia.mgybsflz.activity.RequestCashBackActivity;
+import com.rendavia.mgybsflz.activity.WebDisActivity;
 import com.rendavia.mgybsflz.fragment.HaveAccountBindFragment;
 import com.rendavia.mgybsflz.fragment.NoAccountBindFragment;
 import com.rendavia.mgybsflz.net.APIService;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rebate for inviting friends: claiming it, its details, the withdrawal account and withdrawing. */
@@ -101,6 +105,24 @@ public class CashBackTest {
     }
 
     @Test
+    public void claimingBeforeAnyFriendRegisteredIsRefusedAndLeadsToTheInvitePage() {
+        user = standIn.loggedIn("13800000001", "secret1");
+        CashBackActivity screen = open(CashBackActivity.class, null).get();
+        screen.etPhone.setText(PHONE);
+        StandIn.click(screen.tvSendCaptcha);
+        StandIn.waitFor(() -> standIn.store().smsCode(PHONE) != null);
+        screen.etVerificationCode.setText(standIn.store().smsCode(PHONE));
+        StandIn.click(screen.tvGetQualification);
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_to_invite) != null);
+        StandIn.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_to_invite));
+        Intent invite = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebDisActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("invite", invite.getStringExtra("jump_type"));
+        assertNull(RebateArea.of(standIn.store()).rebate(user).phone);
+    }
+
+    @Test
     public void theDetailsComeInPagesByPullingUpAndPullingDownReloadsThem() throws Exception {
         user = standIn.loggedIn("13800000001", "secret1");
         invite(12);
@@ -113,10 +135,11 @@ public class CashBackTest {
 
         list.scrollToPosition(9);
         StandIn.idle();
-        System.err.println("DBG " + details.crlRefresh.getWidth() + "x" + details.crlRefresh.getHeight() + " " + list.getHeight() + " down=" + list.canScrollVertically(1) + " up=" + list.canScrollVertically(-1) + " vis=" + details.crlRefresh.getVisibility());
         pull(details.crlRefresh, -400);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(View.INVISIBLE, details.tvNoMore.getVisibility());
+        list.scrollToPosition(11);
+        StandIn.idle();
         pull(details.crlRefresh, -400);
         StandIn.waitFor(() -> details.tvNoMore.getVisibility() == View.VISIBLE);
         assertEquals(12, list.getAdapter().getItemCount());
@@ -130,7 +153,7 @@ public class CashBackTest {
         list.layout(0, 0, 1000, 4000);
         RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(0);
         assertEquals("邀请好友" + standIn.store().users.get(standIn.store().users.size()).nick + "注册",
-                text((TextView) newest.itemView.findViewById(com.rendavia.mgybsflz.R.id.tv_cash_type)));
+                text((TextView) newest.itemView.findViewById(R.id.tv_cash_type)));
     }
 
     @Test
