@@ -8,17 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -46,8 +41,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -68,71 +61,6 @@ public class WorksTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    /**
-     * The device's media store, as far as the camera and the picker need it: a file handed to the
-     * camera is scanned into a content uri, which the camera writes through; a picked image's uri
-     * gives its file (DATA) and its content, as a stream.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        private final List<File> files = new ArrayList<>();
-
-        Uri add(File file) {
-            files.add(file);
-            return Uri.parse("content://media/external/images/media/" + files.size());
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public android.content.res.AssetFileDescriptor openTypedAssetFile(Uri uri, String type, Bundle opts)
-                throws java.io.FileNotFoundException {
-            throw new java.io.FileNotFoundException("served as a stream only");
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File file = files.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{files.get(Integer.parseInt(uri.getLastPathSegment()) - 1).getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -188,7 +116,7 @@ public class WorksTest {
     public void theCameraPhotoIsUploadedEvaluatedAndItsDetailsOpen() throws Exception {
         Store.User user = standIn.loggedIn("13800000201", "secret1");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(StandIn.MediaStoreProvider.class, MediaStore.AUTHORITY);
         AiCameraActivity camera = Robolectric.buildActivity(AiCameraActivity.class).setup().get();
         StandIn.click(camera.findViewById(R.id.img_take_photo));
         Intent capture = shadowOf(camera).getNextStartedActivity();
@@ -216,7 +144,7 @@ public class WorksTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picked = new File(app().getCacheDir(), "picked.png");
         Files.write(picked.toPath(), paperPhoto(2));
-        Uri pickedUri = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).add(picked);
+        Uri pickedUri = Robolectric.setupContentProvider(StandIn.MediaStoreProvider.class, MediaStore.AUTHORITY).add(picked);
         // a picker app is installed
         ResolveInfo picker = new ResolveInfo();
         picker.activityInfo = new ActivityInfo();

@@ -18,6 +18,7 @@ import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.StandIn;
 import com.rendavia.mgybsflz.activity.ExerciseOnlineActivity;
 import com.rendavia.mgybsflz.javascript.ExerciseJavaScript;
+import com.rendavia.mgybsflz.net.RetrofitClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,5 +97,15 @@ public class ExerciseOnlineTest {
         assertEquals("2", feedback.type);
         assertEquals("3", feedback.submitType);
         assertTrue(feedback.content.startsWith("这道题的答案应该是C才对"));
+    }
+
+    @Test
+    public void anAnsweredLessonHasNoNextQuestion() throws Exception {
+        standIn.loggedIn("13800000001", "secret1");
+        RetrofitClient.getAPIService().postSubmitAnswer(1, "B", 20).execute();
+        RetrofitClient.getAPIService().postSubmitAnswer(3, "C", 20).execute();
+        ExerciseOnlineActivity activity = open(1002);
+        StandIn.waitFor(() -> !activity.btnNext.isEnabled());
+        assertEquals("本节习题已全部做完", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -135,19 +133,19 @@ public class CashBackTest {
 
         list.scrollToPosition(9);
         StandIn.idle();
-        pull(details.crlRefresh, -400);
+        StandIn.pull(details.crlRefresh, -400);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(View.INVISIBLE, details.tvNoMore.getVisibility());
         list.scrollToPosition(11);
         StandIn.idle();
-        pull(details.crlRefresh, -400);
+        StandIn.pull(details.crlRefresh, -400);
         StandIn.waitFor(() -> details.tvNoMore.getVisibility() == View.VISIBLE);
         assertEquals(12, list.getAdapter().getItemCount());
 
         invite(1);
         list.scrollToPosition(0);
         StandIn.idle();
-        pull(details.crlRefresh, 400);
+        StandIn.pull(details.crlRefresh, 400);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10 && details.tvNoMore.getVisibility() == View.INVISIBLE);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
@@ -266,14 +264,4 @@ public class CashBackTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-        StandIn.idle();
-    }
 }

@@ -8,16 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -59,40 +53,7 @@ public class FeedbackTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    /** The system's media store, as far as the album's answer needs it: where picture N lies. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{picture(ContentUris.parseId(uri)).getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
+    private static StandIn.MediaStoreProvider album;
 
     private static File picture(long id) {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), "album-" + id + ".jpg");
@@ -129,15 +90,14 @@ public class FeedbackTest {
         }
         ShadowActivity.IntentForResult album = shadowOf(submit).getNextStartedActivityForResult();
         assertEquals("image/*", album.intent.getType());
-        shadowOf(submit).receiveResult(album.intent, Activity.RESULT_OK,
-                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)));
+        shadowOf(submit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(FeedbackTest.album.add(picture(id))));
     }
 
     @Test
     public void feedbackWithTwoAlbumPicturesIsSentAndListedWithThemButEmptyTextIsRefused() throws Exception {
         standIn.loggedIn("13800000001", "secret1");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        album = Robolectric.setupContentProvider(StandIn.MediaStoreProvider.class, MediaStore.AUTHORITY);
         ActivityController<FeedbackActivity> listController = open(FeedbackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         FeedbackActivity feedback = listController.get();

@@ -13,10 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -115,11 +113,11 @@ public class VideoCommentsTest {
         RecyclerView list = refresh.findViewById(R.id.can_content_view);
         list.scrollToPosition(19);
         StandIn.idle();
-        pull(refresh, -400);
+        StandIn.pull(refresh, -400);
         StandIn.waitFor(() -> adapter.getItemCount() == 21);
         list.scrollToPosition(0);
         StandIn.idle();
-        pull(refresh, 400);
+        StandIn.pull(refresh, 400);
         StandIn.waitFor(() -> adapter.getItemCount() == 20);
     }
 
@@ -132,7 +130,7 @@ public class VideoCommentsTest {
                 Base64.getEncoder().encodeToString(jpeg.toByteArray()), "1").execute();
         CanRefreshLayout refresh = VideoDetailActivity.getRefreshLayout(activity);
         RvDiscussWithPicAdapter adapter = VideoDetailActivity.getCommentAdapter(activity);
-        pull(refresh, 400);
+        StandIn.pull(refresh, 400);
         StandIn.waitFor(() -> adapter.getItemCount() == 1);
         RvDiscussWithPicAdapter.ViewHolder holder = adapter.onCreateViewHolder(
                 (RecyclerView) refresh.findViewById(R.id.can_content_view), 0);
@@ -158,14 +156,4 @@ public class VideoCommentsTest {
         assertEquals("", discussion.etDiscuss.getText().toString());
     }
 
-    private static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-        StandIn.idle();
-    }
 }
