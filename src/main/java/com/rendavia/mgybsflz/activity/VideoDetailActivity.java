@@ -4080,17 +4080,6 @@ public class VideoDetailActivity extends BaseActivity implements
         // Unpurchased users can play only entries whose isfree is exactly the string "1".
         if (isPurchased || videoList.get(position).getIsfree().equals("1")) {
             playVideo(position, true);
-        } else {
-            new MyDailogBuilder(mContext).setTitle("提示")
-                    .setContent("您尚未购买此课程，购买后即可观看本节视频")
-                    .addCancelBtn()
-                    .addConfirmBtn("立即购买", new MyDailogBuilder.OnConfirmListener() {
-                        @Override
-                        public void confirmBtnOnClick(AlertDialog dialog) {
-                            submitOrder(courseId);
-                            dialog.dismiss();
-                        }
-                    }).create().show();
         }
     }
 

@@ -2,7 +2,6 @@ package com.rendavia.mgybsflz.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,13 +102,10 @@ public class VideoDetailTest {
     }
 
     @Test
-    public void lessonNotBoughtShowsTheBuyDialog() {
+    public void lessonNotBoughtDoesNotPlay() {
         standIn.loggedIn("13800000002", "secret1");
         VideoDetailActivity activity = open("102");
         tapLesson(activity, 1);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
         assertNull(activity.videoview.getCurrentVid());
     }
 
