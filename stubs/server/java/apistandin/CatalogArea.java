@@ -41,20 +41,20 @@ class CatalogArea implements ApiServer.Area {
             JsonObject data = new JsonObject();
             data.addProperty("sid", sid);
             data.addProperty("name", "");
-            for (JsonObject subject : list("subjects")) {
+            for (JsonObject subject : store.seedList("subjects")) {
                 if (str(subject, "id").equals(sid)) {
                     data.addProperty("name", str(subject, "subject"));
                 }
             }
             JsonArray courses = new JsonArray();
-            for (JsonObject c : list("courses")) {
+            for (JsonObject c : store.seedList("courses")) {
                 if (str(c, "sid").equals(sid) && matches(c, version, grade) && (module == -1 || module == num(c, "mid"))) {
                     courses.add(course(c, user));
                 }
             }
             data.add("course", courses);
             JsonArray packages = new JsonArray();
-            for (JsonObject p : list("packages")) {
+            for (JsonObject p : store.seedList("packages")) {
                 if (str(p, "sid").equals(sid) && matches(p, version, grade)) {
                     packages.add(pack(p, user));
                 }
@@ -65,19 +65,19 @@ class CatalogArea implements ApiServer.Area {
             modules.add(named(-1, "全部"));
             JsonArray versions = new JsonArray();
             versions.add(named(-1, "全部版本"));
-            for (JsonObject m : list("modules")) {
+            for (JsonObject m : store.seedList("modules")) {
                 if (str(m, "sid").equals(sid)) {
                     modules.add(named(num(m, "id"), str(m, "name")));
                 }
             }
-            for (JsonObject v : list("versions")) {
+            for (JsonObject v : store.seedList("versions")) {
                 if (str(v, "sid").equals(sid)) {
                     versions.add(named(num(v, "id"), str(v, "name")));
                 }
             }
             for (JsonElement v : versions) {
                 JsonArray grades = new JsonArray();
-                for (JsonObject g : list("grades")) {
+                for (JsonObject g : store.seedList("grades")) {
                     grades.add(named(num(g, "id"), str(g, "name")));
                 }
                 v.getAsJsonObject().add("grades", grades);
@@ -92,7 +92,7 @@ class CatalogArea implements ApiServer.Area {
             JsonObject versions = new JsonObject();
             versions.add("0", array(versionNames()));
             JsonObject grade = new JsonObject();
-            for (JsonObject g : list("grades")) {
+            for (JsonObject g : store.seedList("grades")) {
                 grade.addProperty(str(g, "id"), str(g, "name"));
             }
             JsonObject data = new JsonObject();
@@ -111,8 +111,8 @@ class CatalogArea implements ApiServer.Area {
             String grade = request.require("grade");
             Store.User user = request.userOrNull();
             JsonArray data = new JsonArray();
-            for (JsonObject p : list("packages")) {
-                JsonObject version = find("versions", str(p, "version"));
+            for (JsonObject p : store.seedList("packages")) {
+                JsonObject version = store.seedItem("versions", str(p, "version"));
                 if (str(p, "grade").equals(grade) && version != null && str(version, "name").equals(names.get(index))) {
                     data.add(pack(p, user));
                 }
@@ -122,7 +122,7 @@ class CatalogArea implements ApiServer.Area {
 
         server.get("package", request -> {
             JsonArray data = new JsonArray();
-            for (JsonObject p : list("packages")) {
+            for (JsonObject p : store.seedList("packages")) {
                 data.add(pack(p, request.userOrNull()));
             }
             return data;
@@ -130,14 +130,14 @@ class CatalogArea implements ApiServer.Area {
 
         server.get("mobile/package/list/{user_device}", request -> {
             JsonArray data = new JsonArray();
-            for (JsonObject p : list("packages")) {
+            for (JsonObject p : store.seedList("packages")) {
                 data.add(pack(p, request.userOrNull()));
             }
             return data;
         });
 
         server.get("package/new_detail", request -> {
-            JsonObject p = find("packages", request.require("id"));
+            JsonObject p = store.seedItem("packages", request.require("id"));
             if (p == null) {
                 throw ApiError.refuse("该套餐不存在");
             }
@@ -146,7 +146,7 @@ class CatalogArea implements ApiServer.Area {
             data.addProperty("desc_img", "");
             JsonArray courses = new JsonArray();
             for (JsonElement id : p.getAsJsonArray("courses")) {
-                JsonObject c = find("courses", id.getAsString());
+                JsonObject c = store.seedItem("courses", id.getAsString());
                 JsonObject course = new JsonObject();
                 course.addProperty("id", str(c, "id"));
                 course.addProperty("title", str(c, "title"));
@@ -174,7 +174,7 @@ class CatalogArea implements ApiServer.Area {
             Store.User user = request.userOrNull();
             String vid = str(w, "video");
             JsonObject c = null, video = null;
-            for (JsonObject course : list("courses")) {
+            for (JsonObject course : store.seedList("courses")) {
                 for (JsonElement v : course.getAsJsonArray("videos")) {
                     if (str(v.getAsJsonObject(), "id").equals(vid)) {
                         c = course;
@@ -197,7 +197,7 @@ class CatalogArea implements ApiServer.Area {
             JsonObject course = course(c, user);
             course.addProperty("is_buy", hasCourse ? 1 : 0);
             JsonArray rels = new JsonArray();
-            for (JsonObject other : list("courses")) {
+            for (JsonObject other : store.seedList("courses")) {
                 if (str(other, "sid").equals(str(c, "sid")) && !other.equals(c)) {
                     rels.add(course(other, user));
                 }
@@ -243,12 +243,12 @@ class CatalogArea implements ApiServer.Area {
         server.get("mobile/index/combine_search", request -> {
             String keyword = request.require("keyword").trim();
             Set<String> found = new LinkedHashSet<>();
-            for (JsonObject c : list("courses")) {
+            for (JsonObject c : store.seedList("courses")) {
                 if (str(c, "title").contains(keyword) || str(c, "desc").contains(keyword)) {
                     found.add(str(c, "id"));
                 }
             }
-            for (JsonObject p : list("packages")) {
+            for (JsonObject p : store.seedList("packages")) {
                 if (str(p, "title").contains(keyword) || str(p, "desc").contains(keyword)) {
                     for (JsonElement id : p.getAsJsonArray("courses")) {
                         found.add(id.getAsString());
@@ -257,10 +257,10 @@ class CatalogArea implements ApiServer.Area {
             }
             JsonArray chapters = new JsonArray();
             for (String id : found) {
-                chapters.add(titled(id, str(find("courses", id), "title")));
+                chapters.add(titled(id, str(store.seedItem("courses", id), "title")));
             }
             JsonArray videos = new JsonArray();
-            for (JsonObject c : list("courses")) {
+            for (JsonObject c : store.seedList("courses")) {
                 for (JsonElement e : c.getAsJsonArray("videos")) {
                     if (str(e.getAsJsonObject(), "title").contains(keyword)) {
                         JsonObject video = titled(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "title"));
@@ -323,7 +323,7 @@ class CatalogArea implements ApiServer.Area {
         int videos = 0;
         boolean all = user != null;
         for (JsonElement id : ids) {
-            videos += find("courses", id.getAsString()).getAsJsonArray("videos").size();
+            videos += store.seedItem("courses", id.getAsString()).getAsJsonArray("videos").size();
             all &= user != null && user.bought.contains(id.getAsString());
         }
         int buyers = 0;
@@ -358,33 +358,16 @@ class CatalogArea implements ApiServer.Area {
     /** The textbook names, each once, in the seed's order. */
     private List<String> versionNames() {
         Set<String> names = new LinkedHashSet<>();
-        for (JsonObject v : list("versions")) {
+        for (JsonObject v : store.seedList("versions")) {
             names.add(str(v, "name"));
         }
         return new ArrayList<>(names);
     }
 
     private List<JsonObject> byBuyers() {
-        List<JsonObject> courses = list("courses");
+        List<JsonObject> courses = store.seedList("courses");
         courses.sort(Comparator.comparingInt((JsonObject c) -> c.get("buyers").getAsInt() + owners(str(c, "id"))).reversed());
         return courses;
-    }
-
-    private List<JsonObject> list(String name) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : store.seed.getAsJsonArray(name)) {
-            items.add(e.getAsJsonObject());
-        }
-        return items;
-    }
-
-    private JsonObject find(String name, String id) {
-        for (JsonObject item : list(name)) {
-            if (str(item, "id").equals(id)) {
-                return item;
-            }
-        }
-        return null;
     }
 
     private String url(JsonObject item) {

@@ -611,12 +611,11 @@ public class ExerciseArea implements ApiServer.Area {
     }
 
     private JsonObject course(String cid) {
-        for (JsonElement course : store.seed.getAsJsonArray("courses")) {
-            if (course.getAsJsonObject().get("id").getAsString().equals(cid)) {
-                return course.getAsJsonObject();
-            }
+        JsonObject course = store.seedItem("courses", cid);
+        if (course == null) {
+            throw new IllegalStateException("no course " + cid);
         }
-        throw new IllegalStateException("no course " + cid);
+        return course;
     }
 
     private int rights(int uid, List<Question> unit) {

@@ -4,7 +4,6 @@
 // play reports) and the activities (mobile/activity/index, from home.json).
 package apistandin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,12 +25,12 @@ class HomeArea implements ApiServer.Area {
             Store.User user = request.userOrNull();
             Map<String, Object> data = new LinkedHashMap<>();
             List<Map<String, Object>> ads = new ArrayList<>();
-            for (JsonObject ad : list("ads")) {
+            for (JsonObject ad : store.seedList("ads")) {
                 ads.add(ad(ad));
             }
             data.put("ads", ads);
             List<Map<String, Object>> subjects = new ArrayList<>();
-            for (JsonObject s : list("subjects")) {
+            for (JsonObject s : store.seedList("subjects")) {
                 Map<String, Object> subject = new LinkedHashMap<>();
                 subject.put("id", str(s, "id"));
                 subject.put("subject", str(s, "subject"));
@@ -41,7 +40,7 @@ class HomeArea implements ApiServer.Area {
             data.put("subject", subjects);
             List<Map<String, Object>> frees = new ArrayList<>();
             List<Map<String, Object>> temais = new ArrayList<>();
-            for (JsonObject c : list("courses")) {
+            for (JsonObject c : store.seedList("courses")) {
                 for (JsonElement v : c.getAsJsonArray("videos")) {
                     JsonObject lesson = v.getAsJsonObject();
                     if (lesson.get("free").getAsInt() == 1) {
@@ -56,9 +55,9 @@ class HomeArea implements ApiServer.Area {
             data.put("frees", frees);
             data.put("temais", temais);
             List<Map<String, Object>> modules = new ArrayList<>();
-            for (JsonObject m : list("modules")) {
+            for (JsonObject m : store.seedList("modules")) {
                 List<Map<String, Object>> chapters = new ArrayList<>();
-                for (JsonObject c : list("courses")) {
+                for (JsonObject c : store.seedList("courses")) {
                     if (str(c, "mid").equals(str(m, "id"))) {
                         chapters.add(course(c, user));
                     }
@@ -85,7 +84,7 @@ class HomeArea implements ApiServer.Area {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("have", last == null ? 0 : 1);
             if (last == null) {
-                JsonObject first = list("ads").get(0);
+                JsonObject first = store.seedList("ads").get(0);
                 Map<String, Object> ad = new LinkedHashMap<>();
                 ad.put("img", store.baseUrl + str(first, "img"));
                 ad.put("linkurl", str(first, "linkurl"));
@@ -95,7 +94,7 @@ class HomeArea implements ApiServer.Area {
             data.put("position", last.position);
             data.put("chapter_id", Integer.parseInt(last.course));
             data.put("video_id", Integer.parseInt(last.video));
-            for (JsonObject c : list("courses")) {
+            for (JsonObject c : store.seedList("courses")) {
                 for (JsonElement v : c.getAsJsonArray("videos")) {
                     if (str(v.getAsJsonObject(), "id").equals(last.video)) {
                         data.put("video_title", str(v.getAsJsonObject(), "title"));
@@ -125,7 +124,7 @@ class HomeArea implements ApiServer.Area {
     private Map<String, Object> ad(JsonObject seed) {
         String kind = str(seed, "type").equals("2") ? "packages" : "courses";
         String target = null;
-        for (JsonObject item : list(kind)) {
+        for (JsonObject item : store.seedList(kind)) {
             if (target == null && str(item, "sid").equals(str(seed, "sid"))) {
                 target = str(item, "id");
             }
@@ -189,15 +188,6 @@ class HomeArea implements ApiServer.Area {
 
     private static boolean bought(Store.User user, JsonObject course) {
         return user != null && user.bought.contains(str(course, "id"));
-    }
-
-    private List<JsonObject> list(String name) {
-        List<JsonObject> list = new ArrayList<>();
-        JsonArray array = store.seed.getAsJsonArray(name);
-        for (JsonElement element : array) {
-            list.add(element.getAsJsonObject());
-        }
-        return list;
     }
 
     private static String str(JsonObject object, String name) {

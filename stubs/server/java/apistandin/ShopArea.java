@@ -725,12 +725,11 @@ public class ShopArea implements ApiServer.Area {
     // ---- the catalog ----
 
     private JsonObject find(String kind, String id) throws ApiError {
-        for (JsonElement e : store.seed.getAsJsonArray(kind)) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject item = store.seedItem(kind, id);
+        if (item == null) {
+            throw ApiError.refuse(kind.equals("packages") ? "套餐不存在" : "课程不存在");
         }
-        throw ApiError.refuse(kind.equals("packages") ? "套餐不存在" : "课程不存在");
+        return item;
     }
 
     /** The course and the video of a seed video id. */

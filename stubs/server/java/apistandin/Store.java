@@ -2,6 +2,7 @@
 // SMS codes it issued) and the seed catalog. Areas keep their own state beside it.
 package apistandin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -80,6 +81,25 @@ public class Store {
     /** This store's area of the given class. */
     public <T extends ApiServer.Area> T area(Class<T> type) {
         return type.cast(areas.get(type));
+    }
+
+    /** The seed's items of a kind ("courses", "packages", "subjects" ...). */
+    public List<JsonObject> seedList(String kind) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray(kind)) {
+            items.add(element.getAsJsonObject());
+        }
+        return items;
+    }
+
+    /** The seed's item of a kind with the id, or null. */
+    public JsonObject seedItem(String kind, String id) {
+        for (JsonObject item : seedList(kind)) {
+            if (item.get("id").getAsString().equals(id)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     public User addUser(String phone, String password) {

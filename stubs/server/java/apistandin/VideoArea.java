@@ -503,12 +503,11 @@ public class VideoArea implements ApiServer.Area {
     }
 
     private JsonObject course(String cid) throws ApiError {
-        for (JsonElement element : store.seed.getAsJsonArray("courses")) {
-            if (element.getAsJsonObject().get("id").getAsString().equals(cid)) {
-                return element.getAsJsonObject();
-            }
+        JsonObject course = store.seedItem("courses", cid);
+        if (course == null) {
+            throw ApiError.refuse("课程不存在");
         }
-        throw ApiError.refuse("课程不存在");
+        return course;
     }
 
     /** A lesson by its id (or its player id pl_id). */
