@@ -117,6 +117,7 @@ public class LoginTest {
     @Test
     public void emptyPhoneAndUncheckedAgreementAreRefusedBeforeSending() {
         LoginActivity login = openLogin();
+        assertFalse("a first launch starts with the button disabled", login.flLogin.isEnabled());
         login.etPhone.setText("");
         assertFalse(login.flLogin.isEnabled());
         login.etPhone.setText("13800000001");

@@ -44,8 +44,11 @@ public class CacheUtils {
         getSp(context).edit().putLong(key, value).apply();
     }
 
+    /**
+     * 没存过的键读作"0"（调用方以"0"表示没有保存的值）
+     */
     public static String getString(Context context, String key) {
-        return getSp(context).getString(key, "");
+        return getSp(context).getString(key, "0");
     }
 
     public static void putString(Context context, String key, String value) {
@@ -71,7 +74,7 @@ public class CacheUtils {
      * 读取putObject存的对象，没有或无法读取时为null
      */
     public static Object getObject(Context context, String key) {
-        String data = getString(context, key);
+        String data = getSp(context).getString(key, "");
         if (data.length() == 0) {
             return null;
         }
