@@ -394,17 +394,16 @@ public class VideoArea implements ApiServer.Area {
             return data;
         });
 
-        // 观看历史: the user's watched lessons of the subject sid, the last watched first, each once
+        // 观看历史: every lesson the user watched (the app sends one fixed sid, not a subject choice), the last watched first, each once
         // with where the user stopped; pages of 20.
         server.get("myChapter/subject_video_history", request -> {
             Store.User user = request.user();
-            String sid = request.require("sid");
             List<Map<String, Object>> history = new ArrayList<>();
             Set<String> seen = new LinkedHashSet<>();
             for (int i = watches.size() - 1; i >= 0; i--) {
                 Watch watch = watches.get(i);
                 JsonObject course = course(watch.course);
-                if (watch.user != user.id || !course.get("sid").getAsString().equals(sid) || !seen.add(watch.video)) {
+                if (watch.user != user.id || !seen.add(watch.video)) {
                     continue;
                 }
                 JsonObject lesson = lesson(watch.video);

@@ -140,12 +140,12 @@ public class MyCourseTest {
     public void theHistoryListsTheWatchedLessonsNewestFirstAndOpensOne() throws Exception {
         standIn.loggedIn("13800000203", "secret1");
         playedTo("1013", 75);
-        playedTo("1016", 30);
+        playedTo("1025", 30); // another subject: the history lists them all
         VideoHistoryActivity activity = open(VideoHistoryActivity.class);
         StandIn.waitFor(() -> count(activity.rvVideoHistory) == 2);
         TextView first = row(activity.rvVideoHistory, 0).findViewById(R.id.tv_title);
         TextView second = row(activity.rvVideoHistory, 1).findViewById(R.id.tv_title);
-        assertEquals("一元一次方程 第1讲", first.getText().toString());
+        assertEquals("语法基础 第1讲", first.getText().toString());
         assertEquals("有理数 第1讲", second.getText().toString());
         TextView position = row(activity.rvVideoHistory, 1).findViewById(R.id.tv_position);
         assertEquals("01:15/05:00", position.getText().toString());
@@ -153,8 +153,8 @@ public class MyCourseTest {
         tap(activity.rvVideoHistory, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("106", detail.getStringExtra("cid"));
-        assertEquals("1016", detail.getStringExtra("vid"));
+        assertEquals("109", detail.getStringExtra("cid"));
+        assertEquals("1025", detail.getStringExtra("vid"));
     }
 
     @Test
