@@ -130,14 +130,14 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OnFragm
     public void initData() {
         tabTitles = getResources().getStringArray(R.array.arrOrder);
         fragments = new ArrayList<>();
-        // The list position is the page index and the argument is the type. Positions 3 and 4 take
-        // types 4 and 3, so a page index is not always equal to its type.
+        // The list position is the page index and the argument is the type; each page index is
+        // its type, as the refresh callbacks below expect.
         fragments.add(OrderFragment.newInstance(0));
 
         fragments.add(OrderFragment.newInstance(1));
         fragments.add(OrderFragment.newInstance(2));
-        fragments.add(OrderFragment.newInstance(4));
         fragments.add(OrderFragment.newInstance(3));
+        fragments.add(OrderFragment.newInstance(4));
         // The order of tabTitles is expected to match the order of the fragments.
         VpMyOrderAdapter vpMyOrderAdapter = new VpMyOrderAdapter(getSupportFragmentManager(), fragments, tabTitles);
         vpMyOrder.setAdapter(vpMyOrderAdapter);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment 基类：getLayourView → 绑定控件 → initHolder → initData → bindListener
+ * Fragment 基类：getLayourView → 绑定控件 → initHolder → initData → bindListener，每个页面只做一次
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -53,6 +53,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mInflater = inflater;
+        if (rootView != null) {
+            // 翻页适配器重建视图时，页面保持用户离开时的样子：只做一次
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
+        }
         rootView = getLayourView(inflater, container);
         mUnbinder = ButterKnife.bind(this, rootView);
         if (this instanceof LoginStateObserver) {
@@ -67,11 +74,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         hideLoadWindow();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         if (this instanceof LoginStateObserver) {
             LoginStateObservable.getInstance().unRegister((LoginStateObserver) this);
         }
-        mUnbinder.unbind();
-        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        super.onDestroy();
     }
 
     /**

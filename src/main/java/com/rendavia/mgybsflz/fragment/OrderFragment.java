@@ -166,10 +166,11 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
     }
 
     /**
-     * The host calls this after an order action elsewhere so the list reloads at the current page.
+     * The host calls this after an order action elsewhere so the list reloads from page 1.
      */
     public void notifyFragment() {
         if (started) {
+            page = 1;
             initData();
         } else {
             hideLoadWindow();

@@ -95,10 +95,18 @@ public class OrderTest {
         RvOrderAdapter.OrderViewHolder paid = row(page(activity, 2).rvFragmentOrder, 1, 0);
         assertEquals(View.VISIBLE, paid.btnRefund.getVisibility());
         assertEquals(View.GONE, paid.btnPay.getVisibility());
-        activity.vpMyOrder.setCurrentItem(4);
+        activity.vpMyOrder.setCurrentItem(3);
         OrderFragment cancelled = page(activity, 3);
         StandIn.waitFor(() -> cancelled.layoutBlank.getVisibility() == View.VISIBLE);
         assertEquals("您没有取消的订单哦", cancelled.tvBlankDes.getText().toString());
+
+        activity.vpMyOrder.setCurrentItem(0); // the pager makes the page's view again
+        assertEquals(12, page(activity, 0).rvFragmentOrder.getAdapter().getItemCount());
+        StandIn.click(row(all.rvFragmentOrder, 12, 1).btnCancelOrder);
+        confirmDialog();
+        StandIn.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已取消", row(cancelled.rvFragmentOrder, 1, 0).tvStatus.getText().toString());
+        assertEquals("已取消", row(all.rvFragmentOrder, 10, 1).tvStatus.getText().toString());
     }
 
     @Test
