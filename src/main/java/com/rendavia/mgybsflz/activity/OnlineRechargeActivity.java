@@ -59,8 +59,8 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
     };
 
     /**
-     * Static, so the last chosen amount outlives this activity instance and is shared by every
-     * instance. 0 means nothing has been chosen.
+     * Static and shared by every instance; a new screen resets it in initView. 0 means nothing
+     * has been chosen.
      */
     private static int payMoney;//选择的金额
 
@@ -146,9 +146,9 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         rechargeMoneyAdapter.setTransmitMoney(this);
         rvRechargeMoney.setAdapter(rechargeMoneyAdapter);
         rvRechargeMoney.addItemDecoration(new DividerGridItemDecoration(mContext));
-        // Starts with no cell highlighted. payMoney is not reset here, so a static value from an
-        // earlier visit stays in effect.
+        // Starts with no cell highlighted and no amount, as the screen shows.
         rechargeMoneyAdapter.setSelectPos(-1);
+        setPayMoney(0);
     }
 
     @Override

@@ -93,7 +93,8 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-
+        // payType is static: a new screen starts with Alipay, as checked in the layout.
+        payType = 7;
     }
 
 
@@ -106,8 +107,6 @@ public class PayActivity extends BaseActivity {
                 iconAlipayCheck.setTextColor(ContextCompat.getColor(mContext,
                         R.color.theme_color));
                 iconWechatpayCheck.setTextColor(Color.rgb(232, 232, 232));
-                // payType is static, so the choice outlives this activity. A new screen starts
-                // with whatever was picked last, even though Alipay is checked in the UI.
                 payType = 7;
             }
         });

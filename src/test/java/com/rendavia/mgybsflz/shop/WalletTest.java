@@ -77,14 +77,18 @@ public class WalletTest {
         StandIn.click(pay.layoutWechatpay);
         StandIn.click(pay.tvSurepay);
         assertEquals("请先安装微信应用", ShadowToast.getTextOfLatestToast());
-        StandIn.click(pay.layoutAlipay);
-        StandIn.click(pay.tvSurepay);
+        PayActivity again = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        StandIn.click(again.tvSurepay); // a new screen pays by Alipay, as checked
         StandIn.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         ShopArea shop = ShopArea.of(standIn.store());
         assertEquals(1, shop.recharges.size());
         assertEquals(300, shop.recharges.get(0).amount);
         assertNull(shop.recharges.get(0).payTime);
         assertEquals(0, shop.coins(user.id));
+
+        OnlineRechargeActivity second = Robolectric.buildActivity(OnlineRechargeActivity.class).setup().get();
+        StandIn.click(second.btnPay);
+        assertEquals("请选择或输入金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
