@@ -79,6 +79,7 @@ public class SmallVideoService extends Service {
                 bundle.putBoolean("canShare", canShare);
                 bundle.putBoolean("isComplete", true);
                 intent.putExtras(bundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 stopSelf();
             }
@@ -126,6 +127,7 @@ public class SmallVideoService extends Service {
                             bundle.putBoolean("canShare", canShare);
                             bundle.putBoolean("isComplete", false);
                             intent.putExtras(bundle);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             stopSelf();
                         }

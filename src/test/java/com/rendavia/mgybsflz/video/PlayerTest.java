@@ -125,6 +125,14 @@ public class PlayerTest {
 
         StandIn.click(floating.findViewById(R.id.iv_close));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        // a tap on the window goes back to the full screen at its position
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoFullActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("pl_1001", back.getStringExtra("pl_id"));
+        assertEquals(small.getCurrentPosition(), back.getIntExtra("video_position", -1));
+        assertFalse(back.getBooleanExtra("isComplete", true));
         controller.destroy();
         assertFalse(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews().contains(floating));
     }
