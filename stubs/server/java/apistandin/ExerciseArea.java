@@ -44,7 +44,7 @@ public class ExerciseArea implements ApiServer.Area {
         public final String vid, cid, sid, mid, lesson, hard, answer;
         final JsonObject seed;
 
-        Question(JsonObject seed, JsonObject course, JsonObject video) {
+        public Question(JsonObject seed, JsonObject course, JsonObject video) {
             this.seed = seed;
             id = seed.get("id").getAsInt();
             vid = video.get("id").getAsString();

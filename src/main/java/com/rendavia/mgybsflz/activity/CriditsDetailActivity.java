@@ -151,9 +151,8 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
     }
     @Override
     public void onLoadMore() {
-        // The page count only goes up here and is never reset by a search. The next load more
-        // after a filtered search asks for the following page of the stored count, with the type
-        // and date range saved at the last search.
+        // A search starts the count again at 1. The next load more asks for the following page,
+        // with the type and date range saved at the last search.
         page++;
         // The type is the chosen wheel position, sent as a decimal string, for example "0" for the
         // first entry.
@@ -401,7 +400,8 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
                 int typeindex = typeIndex ;
                 popupWindow.dismiss();
                 // A search always asks for page 1 with the refresh flag, so the list is replaced
-                // instead of extended.
+                // instead of extended, and the paging starts again.
+                page = 1;
                 requestCreditsDetail(typeindex+"",1,startTime, endTime,true,false);
             }
         });

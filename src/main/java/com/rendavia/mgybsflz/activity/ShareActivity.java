@@ -48,11 +48,12 @@ import retrofit2.Call;
  * bitmap on tap and hands that bitmap to the chosen platform.
  */
 public abstract class ShareActivity extends BaseActivity {
+    private static final String INVITE_URL = "http://mobile.shareapp.example/invite?invite_code=";
     /**
-     * Prefix only; getQrCodeAndShow appends the invite id and device suffix to this field in
-     * place, so each successful call grows it further rather than replacing the query.
+     * Prefix only; getQrCodeAndShow sets it to the prefix with the invite id and device suffix,
+     * once per card.
      */
-    public String inviteUrl = "http://mobile.shareapp.example/invite?invite_code=";
+    public String inviteUrl = INVITE_URL;
 
     public static void showQrShareDialog(ShareActivity context, Context ctx) {
         context.showQrCodeDialog(ctx);
@@ -193,7 +194,7 @@ public abstract class ShareActivity extends BaseActivity {
                 // Assumes the response carries data; a missing body here would throw inside the
                 // callback.
                 String inviteid = response.getData().getInviteid();
-                inviteUrl += inviteid + "&user_device=20";
+                inviteUrl = INVITE_URL + inviteid + "&user_device=20";
                 ShareActivity.showQrShareDialog(ShareActivity.this, context);
                 hideLoadWindow();
             }

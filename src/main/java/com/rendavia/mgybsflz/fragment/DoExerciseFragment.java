@@ -225,8 +225,8 @@ public class DoExerciseFragment extends BaseFragment {
                                 questions.addAll(questionsList);
 
                                 // Only the first load of a filter sets totalCount, hides the blank
-                                // view and draws question 0. Later pages are only appended to
-                                // questions.
+                                // view and draws question 0. A later page shows the question the
+                                // next button fetched it for.
                                 if (isFirstLoad) {
                                     layoutBlank.setVisibility(View.GONE);
                                     // totalCount is the server's total for the current filters,
@@ -240,6 +240,8 @@ public class DoExerciseFragment extends BaseFragment {
                                     tvExerciseInfo.setText("做对" + bean.getRights() + "次  做错" + bean.getWrongs() + "次  习题完成时间:" + bean.getTime());
 
                                     jsInterface.setContent(bean.getQuestion(), bean.getOptions().getA(), bean.getOptions().getB(), bean.getOptions().getC(), bean.getOptions().getD(), bean.getDescription());
+                                } else {
+                                    showCurrentQuestion();
                                 }
 
                             } else {
@@ -555,10 +557,10 @@ public class DoExerciseFragment extends BaseFragment {
             public void onClick(View v) {
                 currentIndex++;
 
-                // currentIndex was already advanced, so this branch covers every question except
+                // currentIndex was already advanced, so this branch covers every question up to
                 // the last one (index totalCount - 1). For example, with totalCount 25 it handles
-                // indexes 0 to 23.
-                if (currentIndex < totalCount - 1) {
+                // indexes 0 to 24.
+                if (currentIndex < totalCount) {
                     //每到一定点，预加载下一页
                     if ((currentIndex % pageSize == 0) && (currentIndex == questions.size())) {
                         btnNext.setEnabled(false);
@@ -576,8 +578,6 @@ public class DoExerciseFragment extends BaseFragment {
                     } else {
                         showCurrentQuestion();
                     }
-                } else if (currentIndex == totalCount -1) {
-                    showCurrentQuestion();
                 } else {
                     // This undoes the increment above, so currentIndex never passes totalCount -
                     // 1.

@@ -263,5 +263,25 @@ public class CreditsStoreTest {
         assertEquals("兑换字帖x1", ((TextView) newest.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("-80", ((TextView) newest.findViewById(R.id.tv_cridits_value)).getText().toString());
         assertEquals("兑换消耗", ((TextView) newest.findViewById(R.id.tv_type)).getText().toString());
+
+        // 35 entries, 20 of them 答题奖励: a search after paging to page 3 starts the paging again
+        for (int i = 0; i < 33; i++) {
+            standIn.store().credit(user, 1, i < 20 ? "question" : "task", "奖励");
+        }
+        CriditsDetailActivity all = Robolectric.buildActivity(CriditsDetailActivity.class, intent).setup().get();
+        ListView rows = all.findViewById(R.id.can_content_view);
+        StandIn.waitFor(() -> rows.getAdapter().getCount() == 10);
+        all.onLoadMore(); // what a pull-up at the list's end calls
+        StandIn.waitFor(() -> rows.getAdapter().getCount() == 20);
+        all.onLoadMore();
+        StandIn.waitFor(() -> rows.getAdapter().getCount() == 30);
+        StandIn.click(all.findViewById(R.id.layout_sort));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((WheelView) popup.findViewById(R.id.wheel_type)).setCurrentItem(2);
+        StandIn.click(popup.findViewById(R.id.btn_typesure));
+        StandIn.click(popup.findViewById(R.id.btn_search));
+        StandIn.waitFor(() -> rows.getAdapter().getCount() == 10);
+        all.onLoadMore();
+        StandIn.waitFor(() -> rows.getAdapter().getCount() == 20);
     }
 }

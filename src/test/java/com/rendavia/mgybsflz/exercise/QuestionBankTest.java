@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import apistandin.ExerciseArea;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.StandIn;
 import com.rendavia.mgybsflz.activity.QuestionBankSActivity;
@@ -73,5 +77,43 @@ public class QuestionBankTest {
         assertEquals("2/3", doing.tvExerciseProgress.getText().toString());
         page.confirmClick("D");
         assertEquals("javascript: showResult('D')", Pages.script(doing.webviewContent));
+    }
+
+    /** Answers the questions from..to-1 of a bank that grows: records of subject 3, the latest first. */
+    private void answer(int from, int to) throws Exception {
+        JsonObject course = JsonParser.parseString("{id: '109', sid: '3', mid: '1'}").getAsJsonObject();
+        JsonObject video = JsonParser.parseString("{id: '1025', title: '语法基础 第1讲'}").getAsJsonObject();
+        for (int id = from; id < to; id++) {
+            ExerciseArea.of(standIn.store()).questions.add(new ExerciseArea.Question(JsonParser.parseString(
+                    "{id: " + id + ", hard: '简单', answer: 'A', question: 'Q" + id + "', options: {A: 'a', B: 'b'}, description: ''}")
+                    .getAsJsonObject(), course, video));
+            Pages.answer(id, "A");
+        }
+    }
+
+    /** 做题 walks the records with Next over the page end, each question in its turn. */
+    private static void walk(int total) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionBankSActivity.class).putExtra("subject", 3);
+        QuestionBankSActivity bank = Robolectric.buildActivity(QuestionBankSActivity.class, intent).setup().get();
+        bank.radioButtonQuestionbankDoQuestion.performClick();
+        StandIn.idle();
+        DoExerciseFragment doing = (DoExerciseFragment) bank.getSupportFragmentManager().getFragments().get(1);
+        Pages.load(doing.webviewContent);
+        StandIn.waitFor(() -> ("1/" + total).equals(doing.tvExerciseProgress.getText().toString()));
+        for (int n = 2; n <= Math.min(12, total); n++) {
+            String progress = n + "/" + total;
+            StandIn.click(doing.btnNext);
+            StandIn.waitFor(() -> progress.equals(doing.tvExerciseProgress.getText().toString()));
+            assertTrue(Pages.script(doing.webviewContent).contains("'Q" + (100 + total - n) + "'"));
+        }
+    }
+
+    @Test
+    public void nextGoesOnOverThePageEnd() throws Exception {
+        standIn.loggedIn("13800000002", "secret1");
+        answer(100, 111);
+        walk(11);
+        answer(111, 125);
+        walk(25);
     }
 }

@@ -109,9 +109,16 @@ public class WebShareTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         // the card as it showed, QR code and all
         Bitmap snapshot = sent.getParcelableExtra("image");
-        assertEquals("http://mobile.shareapp.example/invite?invite_code=" + inviteCode() + "&user_device=20", qrCode(snapshot));
+        String link = "http://mobile.shareapp.example/invite?invite_code=" + inviteCode() + "&user_device=20";
+        assertEquals(link, qrCode(snapshot));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isShowing());
+
+        bridge.goInvite(url); // a second card encodes the link once too
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != card
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.iv_user_qrcode) != null);
+        StandIn.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.layout_wechat));
+        assertEquals(link, qrCode(shadowOf(web).getNextStartedActivity().getParcelableExtra("image")));
     }
 
     @Test
