@@ -170,8 +170,7 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
      */
     public void notifyFragment() {
         if (started) {
-            page = 1;
-            initData();
+            onRefresh();
         } else {
             hideLoadWindow();
         }
