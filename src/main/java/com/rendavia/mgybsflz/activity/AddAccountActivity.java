@@ -163,12 +163,13 @@ public class AddAccountActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The button is only ever enabled here and never disabled again. Clearing a field
-                // afterwards still leaves binding possible with empty input.
+                // The button is enabled once both fields hold text and disabled again when either
+                // field is cleared.
                 if (!tvBindSure.isEnabled()){
                     if (!TextUtils.isEmpty(editable)&& !TextUtils.isEmpty(etTrueName.getText().toString()))
                         tvBindSure.setEnabled(true);
-                }
+                } else if (TextUtils.isEmpty(editable) || TextUtils.isEmpty(etTrueName.getText().toString()))
+                    tvBindSure.setEnabled(false);
             }
         });
 
@@ -190,7 +191,8 @@ public class AddAccountActivity extends BaseActivity {
                 if (!tvBindSure.isEnabled()){
                     if (!TextUtils.isEmpty(editable)&& !TextUtils.isEmpty(etAccount.getText().toString()))
                         tvBindSure.setEnabled(true);
-                }
+                } else if (TextUtils.isEmpty(editable) || TextUtils.isEmpty(etAccount.getText().toString()))
+                    tvBindSure.setEnabled(false);
             }
         });
 
