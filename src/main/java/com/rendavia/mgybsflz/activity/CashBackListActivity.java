@@ -178,13 +178,17 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
             @Override
             public void onError(int code, String msg) {
-                // Any failure, including a failed load-more, hides the whole list behind the blank
-                // view even if earlier pages were shown; both completion calls run so neither
-                // spinner stays active.
+                // A failed refresh hides the whole list behind the blank view; a failed load-more
+                // keeps the pages already shown and steps page back, so the next load-more asks
+                // for the same page again. Both completion calls run so neither spinner stays active.
                 tvNoMore.setVisibility(View.INVISIBLE);
-                crlRefresh.setVisibility(View.GONE);
-                ivBlank.setVisibility(View.VISIBLE);
-                tvBlank.setVisibility(View.VISIBLE);
+                if (!loadMore) {
+                    crlRefresh.setVisibility(View.GONE);
+                    ivBlank.setVisibility(View.VISIBLE);
+                    tvBlank.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
+                }
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
                 hideLoadWindow();
@@ -268,7 +272,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request and never rolled back on failure or empty result.
+        // Incremented before the request; a failed load-more steps it back, an empty result keeps it.
         page++;
         loadCashBackList(true);
     }
