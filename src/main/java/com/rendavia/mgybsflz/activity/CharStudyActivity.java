@@ -276,7 +276,7 @@ public class CharStudyActivity extends BaseActivity {
                 }
             }
         };
-        // The listener is enabled here and is never disabled in the code shown.
+        // The listener is enabled here and is disabled in onDestroy.
         orientationListener.enable();
         rvCourses.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // Built with null data; the list is filled later by upData in initData.
@@ -291,6 +291,12 @@ public class CharStudyActivity extends BaseActivity {
             // Full reload after purchase so the bought state, price and video are refetched.
             initData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        orientationListener.disable();
+        super.onDestroy();
     }
 
     @Override
