@@ -177,6 +177,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         tvSubmitOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (orderList.size() == 0 || orderList.get(0).getCoins() == null || orderList.get(0).getAmount() == null) {
+                    return;
+                }
                 coins = Integer.parseInt((orderList.get(0).getCoins()));
                 amount = Integer.parseInt(orderList.get(0).getAmount());
                 //书法币 小于 总计 时才按照是否使用余额进行余额支付
@@ -495,6 +498,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 couponId = ticketList.get(i).getUt_id();
                 couponAmount = Integer.parseInt(ticketList.get(i).getVal());
                 tvCouponValue.setText("立减" + couponAmount + "元");
+                updatePayInfo();
             }
         });
 
@@ -505,6 +509,28 @@ public class ConfirmOrderActivity extends BaseActivity {
                 couponDialog.dismiss();
             }
         });
+    }
+
+    private void updatePayInfo() {
+        remainPay = amount - coins - couponAmount;
+        tvPayNum.setText((remainPay > 0 ? remainPay : 0) + "");
+        if (!useBalance) {
+            tvPrice.setText(amount - couponAmount + "元");
+            return;
+        }
+        if (remainPay > 0) {
+            tvPrice.setText(remainPay + "元");
+            if (payWay == 5) {
+                alipayCheck.setTextColor(Color.rgb(0, 183, 238));
+                wechatCheck.setTextColor(Color.rgb(232, 232, 232));
+                payWay = 7;
+            }
+        } else {
+            tvPrice.setText(amount - couponAmount + "书法币");
+            alipayCheck.setTextColor(Color.rgb(232, 232, 232));
+            wechatCheck.setTextColor(Color.rgb(232, 232, 232));
+            payWay = 5;
+        }
     }
 
     private void showPayDialog() {
@@ -782,6 +808,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     } else {
                         tvCouponValue.setText("立减" + couponAmount + "元");
                     }
+                    updatePayInfo();
 
                 }
                 break;
