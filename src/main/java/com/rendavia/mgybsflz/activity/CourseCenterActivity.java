@@ -422,9 +422,14 @@ public class CourseCenterActivity extends BaseActivity implements LoginStateObse
                 versionPopup.dismiss();
 
                 // versions keeps the server order while versionIds moved the -1 entry to the
-                // front, so this index can point at a different version whenever -1 is not first
-                // in the response.
+                // front, so the bean is looked up by the picked version id.
                 ChapterData.VersionsBean versionsBean = versions.get(versionIndex);
+                for (ChapterData.VersionsBean version : versions) {
+                    if (version.getId() == versionId) {
+                        versionsBean = version;
+                        break;
+                    }
+                }
                 grades = versionsBean.getGrades();
                 gradeNames.clear();
                 for (ChapterData.VersionsBean.GradesBean gradesBean : grades) {
@@ -444,6 +449,9 @@ public class CourseCenterActivity extends BaseActivity implements LoginStateObse
                 }
                 // Checking the grade box opens the grade popup straight after a real version is
                 // picked; data reloads only once a grade is chosen.
+                gradeIndex = -1;
+                gradeId = -1;
+                gradeAdapter.setCheckedItem(gradeIndex);
                 cbGrade.setChecked(true);
             }
         });
@@ -532,6 +540,9 @@ public class CourseCenterActivity extends BaseActivity implements LoginStateObse
                     courses = response.getData().getCourse();
                     packages = response.getData().getPackages();
                     modules = response.getData().getModules();
+                    if (modules == null) {
+                        modules = new ArrayList<>();
+                    }
                     moduleNames.clear();
                     moduleViews.clear();
                     // The pager's old page views are dropped before new ones are built for the
