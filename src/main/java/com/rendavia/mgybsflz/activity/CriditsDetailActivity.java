@@ -184,6 +184,9 @@ public class CriditsDetailActivity extends BaseActivity implements CanRefreshLay
                     public void onError(int errorCode, String msg) {
                         loadingLayout.setVisibility(View.GONE);
                         refreshLayout.loadMoreComplete();
+                        if (isLoadMore) {
+                            CriditsDetailActivity.this.page--;
+                        }
                         Toast.makeText(CriditsDetailActivity.this,"连接服务器失败，请重试",Toast.LENGTH_SHORT).show();
                     }
 
