@@ -91,6 +91,7 @@ public class CriditsOrderActivity extends BaseActivity {
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override
                     public void onError(int code, String message) {
+                        btnExchange.setEnabled(true);
                         Toast.makeText(CriditsOrderActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -231,6 +232,7 @@ public class CriditsOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!addressId.equals("")) {
+                    btnExchange.setEnabled(false);
                     exchangeGift();
                 } else {
                     Toast.makeText(CriditsOrderActivity.this, "请填写收货地址", 0).show();
