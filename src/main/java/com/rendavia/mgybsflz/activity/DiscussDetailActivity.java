@@ -460,8 +460,8 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
   @Override
   public void onLoadMore() {
-    // The page is advanced before the request. An error resets it to 1, but the rows already
-    // loaded stay.
+    // The page is advanced before the request. An error steps it back, so the same page is
+    // asked for again.
     pageIndex++;
     mAPIService.getDiscussReplyData(commentId, pageIndex, pageSize).enqueue(new HttpCallback<BaseResponse<DiscussReplyBean>>() {
       @Override
@@ -481,7 +481,7 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
 
       @Override
       public void onError(int code, String msg) {
-        pageIndex = 1;
+        pageIndex--;
         refreshLayout.loadMoreComplete();
         hideLoadWindow();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
