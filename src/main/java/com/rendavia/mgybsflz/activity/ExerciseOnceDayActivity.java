@@ -481,6 +481,9 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
         if (handler != null && setupRunnable != null) {
             handler.removeCallbacks(setupRunnable);
         }
+        if (handler != null && timerRunnable != null) {
+            handler.removeCallbacks(timerRunnable);
+        }
         //如果现在的时间和sp中存储的时间不同，则清空questions不存入sp中
         if (!formatToday().equals(findSavedDate())){
             if (questions!=null)
