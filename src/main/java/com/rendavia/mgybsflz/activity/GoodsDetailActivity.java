@@ -156,6 +156,9 @@ public class GoodsDetailActivity extends BaseActivity {
                     // The quantity is read back from the on-screen text, so tvNum must always hold
                     // a plain integer. price comes from the loaded detail and is also parsed as an
                     // integer.
+                    if (price == null) {
+                        return;
+                    }
                     int counts = Integer.parseInt(tvNum.getText().toString()) + 1;
                     int price1 = Integer.parseInt(price);
                     tvNum.setText("" + counts);
@@ -181,6 +184,9 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
+                    if (price == null) {
+                        return;
+                    }
                     int counts = Integer.parseInt(tvNum.getText().toString());
                     // The quantity never drops below 1. At 1, the tap just recomputes the same
                     // total.
