@@ -73,6 +73,7 @@ public class LotteryActivity extends BaseActivity {
 	private List<LotteryListBean.LotlistBean> lotteryList;
 	private MyListViewLotteryAdapter adapter;
 	private AlertDialog resultDialog;
+	private boolean spinning;
 
 	@Override
 	public int getLayoutId() {
@@ -178,7 +179,10 @@ public class LotteryActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The spin starts before the result request returns, so the wheel is already
 				// moving while the network call runs.
+				if (spinning)
+					return;
 				if (lotteryCount > 0) {
+					spinning = true;
 					imagePan.startAnimation(rotateAnimation);
 					requestLotteryResult(vid);
 				} else
@@ -194,7 +198,9 @@ public class LotteryActivity extends BaseActivity {
 			public void onError(int errorCode, String msg) {
 				// Stops the spin on failure so the wheel does not keep turning with no result to
 				// land on.
+				rotateAnimation.setAnimationListener(null);
 				imagePan.clearAnimation();
+				spinning = false;
 				Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 			}
 
@@ -337,6 +343,7 @@ public class LotteryActivity extends BaseActivity {
 								handler.postDelayed(new Runnable() {
 									@Override
 									public void run() {
+										spinning = false;
 										showResultDialog(name);
 									}
 								}, 1000);
