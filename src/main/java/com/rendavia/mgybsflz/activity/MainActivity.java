@@ -151,6 +151,7 @@ public class MainActivity extends BaseActivity {
                         if (whichDay != lastShowTime) {
                             // Stores the day so the tip is recorded at most once per calendar day.
                             CacheUtils.putInt(mContext, "LAST_TIPS_SHOW_TIME", whichDay);
+                            showLoginTipDialog(lastLoginTime, credits);
                         }
                     }
                 }
