@@ -52,10 +52,12 @@ public class MyWorksActivity extends BaseActivity {
                 }
             }
 
-            // Failures are silent, and page is left at the value it was raised to.
+            // Failures are silent, and page is stepped back so the next load asks for the same page again.
             @Override
             public void onError(int code, String message) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
