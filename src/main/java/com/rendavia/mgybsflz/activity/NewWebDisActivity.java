@@ -109,12 +109,12 @@ public class NewWebDisActivity extends ShareActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if(jumpUrl.contains("learnsite.example")){
+        if(isSiteHost(Uri.parse(jumpUrl).getHost())){
             if(jumpUrl.contains("?")){
                 jumpUrl += "&&token=" + TokenStore.getTokenStore().getToken();
             }else {
@@ -285,10 +285,10 @@ public class NewWebDisActivity extends ShareActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon){
-            if(url.contains("learnsite.example") && url.contains("pl_id")){
+            if(url.contains("learnsite.example") && url.contains("pl_id=")){
                 webView.setVisibility(View.GONE);
-                String[] content = url.split("pl_id=");
-                String pl_id = content[1];
+                String[] content = url.split("pl_id=", -1);
+                String pl_id = content[1].split("[&#]")[0];
                 videoIntent = new Intent(mContext, VideoFullActivity.class);
                 String title = view.getTitle();
                 Bundle bundle = new Bundle();
@@ -336,6 +336,10 @@ public class NewWebDisActivity extends ShareActivity {
             return shouldOverrideUrlLoading(view,request.getUrl().toString());
         }
     }
+    private static boolean isSiteHost(String host) {
+        return host != null && (host.equals("learnsite.example") || host.endsWith(".learnsite.example"));
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_web_dis;
