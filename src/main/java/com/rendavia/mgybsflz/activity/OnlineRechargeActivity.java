@@ -122,9 +122,13 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
                 // Typing clears the grid highlight, so the typed amount replaces any preset.
                 getRechargeMoneyAdapter(OnlineRechargeActivity.this).setSelectPos(-1);
                 if (!StringUtils.isEmpty(etRecharge.getText().toString())) {
-                    // Throws NumberFormatException if the text is not a plain int, for example a
-                    // value over Integer.MAX_VALUE or a sign on its own.
-                    setPayMoney(Integer.parseInt(String.valueOf(etRecharge.getText())));
+                    // Text that is not a plain int, for example a value over Integer.MAX_VALUE or
+                    // a sign on its own, counts as no amount.
+                    try {
+                        setPayMoney(Integer.parseInt(String.valueOf(etRecharge.getText())));
+                    } catch (NumberFormatException e) {
+                        setPayMoney(0);
+                    }
                     tvTotalmoney.setText(etRecharge.getText() + "元");
                     tvSupermoney.setText(String.format("(%s书法币)", etRecharge.getText()));
                 } else {
