@@ -84,8 +84,13 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
             @Override
             public void onError(int code, String message) {
 
-                rlNoData.setVisibility(View.VISIBLE);
-                crlRefresh.refreshComplete();
+                if (page == 1) {
+                    rlNoData.setVisibility(View.VISIBLE);
+                    crlRefresh.refreshComplete();
+                } else {
+                    OrderMessageActivity.this.page--;
+                    crlRefresh.loadMoreComplete();
+                }
                 hideLoadWindow();
             }
 
@@ -242,8 +247,8 @@ public class OrderMessageActivity extends BaseActivity implements RvOrderMessage
      */
     @Override
     public void onLoadMore() {
-        // The page number is incremented before the request. On a null response it is decremented
-        // again in onSuccess, but not on onError.
+        // The page number is incremented before the request. On a null response or an error it is
+        // decremented again.
         requestOrderMessages(++page);
     }
 
