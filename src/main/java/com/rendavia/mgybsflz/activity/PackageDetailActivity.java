@@ -518,15 +518,15 @@ public class PackageDetailActivity extends BaseActivity implements EventObserver
                     }
 
                     // The leftover rows become one last piece. In the example the source has 2608
-                    // rows left, and the piece is given a height of 13440 % 4967 = 3506.
-                    if (realHeight % partHeight != 0) {
+                    // rows left, and the piece is given a height of 13440 - 2 * 4967 = 3506.
+                    if (height % sliceHeight != 0) {
                         LongImageInfoBean imageInfoBean = new LongImageInfoBean();
                         imageInfoBean.setCloseHardware(false);
                         Bitmap subBitmap = Bitmap.createBitmap(bitmap, 0, sliceHeight * count, width, height - sliceHeight * count);
                         imageInfoBean.setBitmap(subBitmap);
                         //分割后的宽高
                         imageInfoBean.setImageWidth(imageWidth);
-                        imageInfoBean.setImageHeight(realHeight % partHeight);
+                        imageInfoBean.setImageHeight(realHeight - partHeight * count);
                         imageBeans.add(imageInfoBean);
                     }
                 } else {
