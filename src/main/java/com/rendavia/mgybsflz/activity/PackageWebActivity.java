@@ -116,7 +116,7 @@ public class PackageWebActivity extends BaseActivity {
     //开启APP缓存功能
     webView.getSettings().setAppCacheEnabled(true);
     if (Build.VERSION.SDK_INT >= 21) {
-      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     // 有网络时根据cache-control获取数据，无网络时只读缓存。
     if (NetworkUtil.GetNetype(mContext) != -1) {
@@ -144,7 +144,7 @@ public class PackageWebActivity extends BaseActivity {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
       if (error.getPrimaryError() == SslError.SSL_DATE_INVALID) {
-        handler.proceed();
+        handler.cancel();
       } else {
         handler.cancel();
       }
