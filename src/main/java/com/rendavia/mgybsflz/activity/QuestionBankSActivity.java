@@ -90,19 +90,30 @@ public class QuestionBankSActivity extends BaseActivity {
             subject = extras.getInt("subject");
         }
 
+        FragmentManager fm = getSupportFragmentManager();
         //查看题库
-        Fragment fragment1 = new LookExerciseFragment();
+        Fragment fragment1 = fm.findFragmentByTag(LookExerciseFragment.class.getName());
         Bundle arg11 = new Bundle();
         arg11.putInt("subject", subject);
-        fragment1.setArguments(arg11);
+        if (fragment1 == null) {
+            fragment1 = new LookExerciseFragment();
+            fragment1.setArguments(arg11);
+        }
         fragments.add(fragment1);
         //做题
-        Fragment fragment2 = new DoExerciseFragment();
-        // Both fragments share one arguments bundle, so changing it for one affects the other.
-        fragment2.setArguments(arg11);
+        Fragment fragment2 = fm.findFragmentByTag(DoExerciseFragment.class.getName());
+        if (fragment2 == null) {
+            fragment2 = new DoExerciseFragment();
+            // Both fragments share one arguments bundle, so changing it for one affects the other.
+            fragment2.setArguments(arg11);
+        }
         fragments.add(fragment2);
         // Only the first fragment is added now; the second is added on first switch.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout_questionbank_container, fragments.get(0)).commit();
+        if (!fragment1.isAdded()) {
+            fm.beginTransaction().add(R.id.frameLayout_questionbank_container, fragment1, LookExerciseFragment.class.getName()).commit();
+        } else if (fragment2.isAdded() && !fragment2.isHidden()) {
+            currentIndex = 1;
+        }
     }
 
     @Override
@@ -145,7 +156,7 @@ public class QuestionBankSActivity extends BaseActivity {
         if (!toFragment.isAdded()) {
             // 如果没有added的，就先将fromFragment隐藏掉，并且把toFragment添加为Added状态
             fragmentTransaction.hide(fromFragment);
-            fragmentTransaction.add(R.id.frameLayout_questionbank_container, toFragment);
+            fragmentTransaction.add(R.id.frameLayout_questionbank_container, toFragment, toFragment.getClass().getName());
         } else {
             fragmentTransaction.hide(fromFragment);
             fragmentTransaction.show(toFragment);
