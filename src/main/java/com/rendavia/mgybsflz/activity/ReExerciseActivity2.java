@@ -113,8 +113,13 @@ public class ReExerciseActivity2 extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<OnlineExcerciseData>> call, BaseResponse<OnlineExcerciseData> response) {
                 OnlineExcerciseData data = response.getData();
-                // An exercise with no questions makes questions.get(0) below throw.
+                // An exercise with no questions ends here, as when the last question is done.
                 questions.addAll(data.getQuestions());
+                if (questions.isEmpty()) {
+                    Toast.makeText(mContext, "没有题目啦，请进行下一节的学习吧", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
 
                 questionCount = questions.size();
 
