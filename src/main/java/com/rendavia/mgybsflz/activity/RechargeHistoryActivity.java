@@ -58,6 +58,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     private List<RecharHistoryBean.LogsBean> logList;
     private String[] timeFilters;
     private int page = 1;
+    private String currentWay = "all";
 
     @Override
     public int getLayoutId() {
@@ -95,6 +96,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
      * page actually requested.
      */
     private void requestHistory(final int page, String way) {
+        currentWay = way;
         mAPIService.getRecharHistoryInfo(page, 20, way).enqueue(new HttpCallback<BaseResponse<RecharHistoryBean>>() {
             @Override
             public void onError(int code, String msg) {
@@ -195,14 +197,15 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         // Always reloads the "all" range from page 1, whichever range the popup shows.
         page = 1;
         logList.clear();
+        chargeAdapter.notifyDataSetChanged();
         requestHistory(page, "all");
     }
 
     @Override
     public void onLoadMore() {
-        // Advances before the request. The next page is always fetched from the "all" range.
+        // Advances before the request. The next page is fetched from the range last requested.
         page = page + 1;
-        requestHistory(page, "all");
+        requestHistory(page, currentWay);
     }
 
     @Override
