@@ -318,6 +318,7 @@ public class RequestCashBackActivity extends BaseActivity {
                 // failure panel reuses the same inputs.
                 tvTitle.setText("提现成功");
                 llGetCashSucceed.setVisibility(View.VISIBLE);
+                llGetCashFailed.setVisibility(View.GONE);
                 llGetCashContainer.setVisibility(View.GONE);
                 hideLoadWindow();
             }
