@@ -433,6 +433,9 @@ public class SearchActivity extends BaseActivity {
                 // For example, with "android" stored, "and" is not added. The first entry has no
                 // leading comma, which keeps the split in loadHotSearch from producing an empty
                 // row.
+                if (sb == null) {
+                    sb = new StringBuilder((String) ValueStore.get(mContext, "HISTORY_SEARCH", ""));
+                }
                 if (TextUtils.isEmpty(sb)) {
                     sb.append(keyword);
                 } else if (!sb.toString().contains(keyword)) {
@@ -486,9 +489,11 @@ public class SearchActivity extends BaseActivity {
                         layoutVideo.setVisibility(View.GONE);
                     }
 
-                    // Results are appended to chapterList and videoList. The list views render
+                    // Results replace the contents of chapterList and videoList. The list views render
                     // these same lists, so the adapters only need notifyDataSetChanged. The
                     // keyboard search path empties both lists before calling search().
+                    chapterList.clear();
+                    videoList.clear();
                     for (KeywordSearchBean.ChaptersBean chaptersBean : chapterslist) {
                         BindData data = new BindData();
                         data.title = chaptersBean.getTitle();
