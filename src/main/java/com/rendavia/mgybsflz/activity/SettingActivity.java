@@ -189,11 +189,14 @@ public class SettingActivity extends BaseActivity implements LoginStateObserver 
                 startActivity(new Intent(mContext, UserSettingActivity.class));
                 break;
             case R.id.piv_account_safe://账号安全
-
+                // The screen needs the profile's phone number; until it has loaded, it is asked
+                // for again and the tap does nothing.
+                if (personalBean == null) {
+                    loadPersonalData();
+                    break;
+                }
                 Intent intent = new Intent(mContext, AccountSafeActivity.class);
                 Bundle bundle = new Bundle();
-                // This reads personalBean without a null check, so it relies on a profile having
-                // been loaded or passed in.
                 bundle.putString("phoneNum", personalBean.getPhone());
                 intent.putExtras(bundle);
                 startActivity(intent);
