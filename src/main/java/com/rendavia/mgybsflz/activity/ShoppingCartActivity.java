@@ -135,8 +135,10 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
                 totalPrice = 0;
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     totalPrice += Integer.parseInt(adapter.getData().get(i).getPrice());
-
+                    adapter.isSelect.put(i, true);
                 }
+                adapter.selectAll = true;
+                ivSelectall.setSelected(true);
                 tvPrice.setText(String.format(priceFormat, totalPrice));
                 hideLoadWindow();
             }
@@ -375,10 +377,10 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRvAdapter.
             view.setSelected(true);
             totalPrice += Integer.parseInt(adapter.getData().get(position).getPrice());
 
-            // Select-all is set only if every entry from 0 to size-1 is true. The loop expects
-            // those keys to be present in the map.
-            for (int i = 0; i < adapter.isSelect.size(); i++) {
-                if (!adapter.isSelect.get(i)) {
+            // Select-all is set only if every entry from 0 to size-1 is true. A missing key
+            // counts as unselected.
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (!Boolean.TRUE.equals(adapter.isSelect.get(i))) {
                     adapter.selectAll = false;
                     break;
                 } else {
