@@ -177,6 +177,9 @@ public class SubmitFeedActivity extends BaseActivity {
                 // Order matters here: the strip, photoViews and uploadImages are kept
                 // index-aligned, so the same currentPosition removes one entry from each list.
                 photoViews.remove(currentPosition);
+                // Removed before setCurrentItem(0), because that call updates currentPosition
+                // through the page listener.
+                uploadImages.remove(currentPosition);
                 tvPicNum.setText(photoViews.size() + "/3");
                 photoAdapter.notifyDataSetChanged();
 
@@ -185,10 +188,6 @@ public class SubmitFeedActivity extends BaseActivity {
                 } else {
                     vpPhotos.setCurrentItem(0, false);
                 }
-                // Removed after the adapter update but with the same index; currentPosition is not
-                // re-read after setCurrentItem(0) because that call does not change the field
-                // before this line runs.
-                uploadImages.remove(currentPosition);
                 // Three thumbnails is the cap, so the add button comes back as soon as the strip
                 // drops below three.
                 if (llIvs.getChildCount() < 3) {
@@ -387,7 +386,8 @@ public class SubmitFeedActivity extends BaseActivity {
 
 
     /**
-     * Decodes the full file at imagePath and appends the view to photoViews, so it must run while
+     * Decodes the file at imagePath, sampled down towards the screen size, and appends the view to
+     * photoViews, so it must run while
      * imagePath still refers to the image just added.
      */
     private PhotoView createPhotoView() {
@@ -396,7 +396,18 @@ public class SubmitFeedActivity extends BaseActivity {
         photoView.enable();
         photoView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.
                 LayoutParams.MATCH_PARENT));
-        photoView.setImageDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(imagePath)));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        int maxWidth = getResources().getDisplayMetrics().widthPixels;
+        int maxHeight = getResources().getDisplayMetrics().heightPixels;
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= maxWidth || options.outHeight / (sampleSize * 2) >= maxHeight) {
+            sampleSize *= 2;
+        }
+        options.inSampleSize = sampleSize;
+        options.inJustDecodeBounds = false;
+        photoView.setImageDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(imagePath, options)));
         photoViews.add(photoView);
         photoAdapter.notifyDataSetChanged();
         return photoView;
