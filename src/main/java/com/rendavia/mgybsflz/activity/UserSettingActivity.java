@@ -241,7 +241,7 @@ public class UserSettingActivity extends BaseActivity {
                     avatarDialog.dismiss();
                 }
                 // 取消裁剪
-                if (data == null && resultCode != RESULT_OK) {
+                if (resultCode != RESULT_OK) {
                     Toast.makeText(UserSettingActivity.this, "取消选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -264,7 +264,7 @@ public class UserSettingActivity extends BaseActivity {
      */
     private void handleCropResult(Intent data) {
         Bitmap bitmap = null;
-        Bundle bundle = data.getExtras();
+        Bundle bundle = data != null ? data.getExtras() : null;
         if (bundle != null) {
             bitmap = bundle.getParcelable("data");
         }
@@ -481,7 +481,7 @@ public class UserSettingActivity extends BaseActivity {
                 PersonalDetailBean.UserBean.ProvinceBean province = user.getProvince();
                 PersonalDetailBean.UserBean.CityBean city = user.getCity();
                 PersonalDetailBean.UserBean.AreaBean area = user.getArea();
-                areaId = area.getId();
+                areaId = area != null ? area.getId() : "0";
                 pivPlace.setTvDescribe(area == null || area.getId().equals("0") ? "未设置" : province.getName() + city.getName() + area.getName());
                 pivSchool.setTvDescribe(user.getSchool() != null ? user.getSchool().getName() : "未设置");
 
