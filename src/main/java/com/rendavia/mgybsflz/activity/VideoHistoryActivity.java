@@ -37,8 +37,8 @@ public class VideoHistoryActivity extends BaseActivity implements
     public FrameLayout flNoRecord;
 
     /**
-     * Shared by the click handler for position lookup; refresh clears it and each non-empty page
-     * appends to it, so it must stay in step with what the adapter shows.
+     * Shared by the click handler for position lookup; a non-empty page 1 replaces it and each later
+     * non-empty page appends to it, so it must stay in step with what the adapter shows.
      */
     private List<VideoHistoryData> historyList = new ArrayList<>();
     private RvVideoHistoryAdapter adapter;
@@ -80,6 +80,9 @@ public class VideoHistoryActivity extends BaseActivity implements
                         // A null or empty page means no records on page 1, or the end of the list
                         // on later pages.
                         if (tempList != null && tempList.size() > 0) {
+                            if (pageIndex == 1) {
+                                historyList.clear();
+                            }
                             historyList.addAll(tempList);
                             flNoRecord.setVisibility(View.GONE);
                             if (pageIndex == 1) {
@@ -107,6 +110,9 @@ public class VideoHistoryActivity extends BaseActivity implements
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (pageIndex != 1) {
+                            pageIndex--;
+                        }
                         crlRefresh.loadMoreComplete();
                         crlRefresh.refreshComplete();
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -137,15 +143,14 @@ public class VideoHistoryActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        // Cleared before the request so the page 1 result is not appended after stale rows.
-        historyList.clear();
+        // historyList is cleared only when page 1 returns rows, so it stays in step with the adapter.
         loadHistory();
     }
 
     //上拉加载
     @Override
     public void onLoadMore() {
-        // Advanced before the request and not restored if it fails.
+        // Advanced before the request and stepped back if it fails.
         pageIndex++;
         loadHistory();
     }
