@@ -304,7 +304,7 @@ public class WebDisActivity extends ShareActivity {
         webView.getSettings().setAppCacheEnabled(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= 19) {
@@ -378,7 +378,11 @@ public class WebDisActivity extends ShareActivity {
             if (PhoneInfoUtils.isPad(mContext) == true) {
                 return true;
             }
-            return false;
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (Exception e) {
+            }
+            return true;
         }
 
         @Override
