@@ -75,6 +75,7 @@ public class ListViewConfirmOrderAdapter extends BaseAdapter {
 
         vh.rlCourse.setVisibility(View.GONE);
         vh.lvCourse.setVisibility(View.GONE);
+        vh.llInfoContainer.setVisibility(View.VISIBLE);
         final OrderInfoBean.OrderCommonBean item = orders.get(position);
         ImageManager.getInstance().loadUrlImage(item.getImg(), vh.ivPic);
         String name = item.getName();
@@ -116,8 +117,8 @@ public class ListViewConfirmOrderAdapter extends BaseAdapter {
         } else if (is_package == 2) {
             name += "视频";
             vh.tvValidity.setText("一天有效期");
-            // This row hides the info container, and no branch makes it visible again, so a
-            // recycled view keeps it hidden for later rows.
+            // This row hides the info container; every bind shows it again first, so a
+            // recycled view does not keep it hidden for later rows.
             vh.llInfoContainer.setVisibility(View.GONE);
         }
         // The last two characters, the type suffix, are coloured and shrunk to 10dp; a name
