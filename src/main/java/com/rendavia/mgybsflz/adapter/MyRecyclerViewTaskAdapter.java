@@ -43,8 +43,8 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
     private RecyclerView recyclerView = null;
     private int selectedPosition = -1;// 选中的位置
     /**
-     * Positions, stored as decimal strings, whose reward was claimed in this session; binding
-     * hides the claim button for them even if the bean still reports an unclaimed reward.
+     * Claim ids (get_ids), stored as decimal strings, whose reward was claimed in this session;
+     * binding hides the claim button for them even if the bean still reports an unclaimed reward.
      */
     public List<String> awardedPositions = new ArrayList<>();
 
@@ -117,10 +117,10 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                         getAward(Integer.parseInt(bean.getGet_ids()), position);
                     }
                 });
-                // Runs after the button was made visible, so a position already claimed in this
+                // Runs after the button was made visible, so a claim id already claimed in this
                 // session ends up hidden.
                 for (String s : awardedPositions) {
-                    if (s.equals("" + position)) {
+                    if (s.equals(bean.getGet_ids())) {
                         viewHolder.actionView.setVisibility(View.GONE);
                     }
                 }
@@ -142,12 +142,11 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                 .enqueue(new HttpCallback<BaseResponse<TaskAwardBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<TaskAwardBean>> call, BaseResponse<TaskAwardBean> response) {
-                        // Only a position different from the last claimed one is added, so
-                        // repeated success for the same row adds no duplicate; a different row
-                        // claimed in between lets it be added again.
-                        if (selectedPosition != position) {
+                        // Only a claim id not yet recorded is added, so repeated success for the
+                        // same claim adds no duplicate.
+                        if (!awardedPositions.contains(id + "")) {
                             selectedPosition = position;
-                            awardedPositions.add(selectedPosition + "");
+                            awardedPositions.add(id + "");
                             notifyDataSetChanged();
                         }
                         TaskAwardBean data = response.getData();
