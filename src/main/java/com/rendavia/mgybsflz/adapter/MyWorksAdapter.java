@@ -51,8 +51,7 @@ public class MyWorksAdapter extends BaseRvAdapter<WorksBean, MyWorksAdapter.View
         holder.imgDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position captured at bind time; if the list shifts before the delete
-                // request returns, a different entry may be removed.
+                // The entry is looked up by id when the delete request returns.
                 removeWork(bean.getId(), position);
             }
         });
@@ -97,15 +96,20 @@ public class MyWorksAdapter extends BaseRvAdapter<WorksBean, MyWorksAdapter.View
     /**
      * 删除作品
      */
-    private void removeWork(String id, final int position) {
+    private void removeWork(final String id, final int position) {
         RetrofitClient.getAPIService().RemoveWorks(id)
                 .enqueue(new HttpCallback<BaseResponse<Object>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
                         // The local copy is removed only after the server confirms; errors leave
                         // the list unchanged.
-                        mList.remove(position);
-                        notifyDataSetChanged();
+                        for (int i = 0; i < mList.size(); i++) {
+                            if (id.equals(mList.get(i).getId())) {
+                                mList.remove(i);
+                                notifyDataSetChanged();
+                                break;
+                            }
+                        }
                     }
 
                     @Override
