@@ -35,7 +35,7 @@ public class RecycleVideoIndexAdapter extends BaseRvAdapter<RecycleVideoIndexAda
      * callback.
      */
     private void selectHolder(RecycleVideoIndexAdapter.ViewHolder holder) {
-        if (selectedView != holder.tvVideoIndex) {
+        if (selectedView != holder.tvVideoIndex || !holder.tvVideoIndex.isSelected()) {
             if (selectedView != null) {
                 selectedView.setSelected(false);
 
