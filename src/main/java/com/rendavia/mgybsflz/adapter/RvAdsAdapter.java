@@ -39,10 +39,11 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, int position) {
         AdsData.DataBean dataBean = dataList.get(position);
         holder.tvTitle.setText(dataBean.getTitle());
-        // An empty content hides the description, but nothing makes it visible again, so a
-        // recycled holder stays hidden for later items that have text. A null content throws.
+        // An empty content hides the description, and other content makes it visible again.
+        // A null content throws.
         if (!dataBean.getContent().equals("")){
             holder.tvDesc.setText(dataBean.getContent());
+            holder.tvDesc.setVisibility(View.VISIBLE);
         }else {
             holder.tvDesc.setVisibility(View.GONE);
         }
