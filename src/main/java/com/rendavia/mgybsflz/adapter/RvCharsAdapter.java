@@ -54,7 +54,7 @@ public class RvCharsAdapter extends BaseRvAdapter<JSONObject, RvCharsAdapter.Vie
         try {
             final JSONObject item = mList.get(position);
             Glide.with(mContext).load(item.get("merge")).into(holder.imgChar);
-            // The cast requires the value to be a String. An empty string skips the markers, and
+            // The cast requires the value to be a String. An empty string hides the markers, and
             // any other value must parse as an integer.
             String similarity = (String) item.get("similarity");
             holder.tvSimilarity.setText(similarity);
@@ -72,6 +72,9 @@ public class RvCharsAdapter extends BaseRvAdapter<JSONObject, RvCharsAdapter.Vie
                     holder.viewGood.setVisibility(View.GONE);
                     holder.viewBad.setVisibility(View.GONE);
                 }
+            } else {
+                holder.viewGood.setVisibility(View.GONE);
+                holder.viewBad.setVisibility(View.GONE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
