@@ -257,9 +257,12 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
 
             if (isViewAlive()) {
                 holderRef.get().progressDownload.setProgress(percent);
-                // The stored position is from bind time; if rows were removed or moved since, a
-                // different row is refreshed.
-                notifyItemChanged(position,4);
+                // The row is looked up by its current index, since rows may have been removed or
+                // moved since bind time.
+                int currentPosition = mList.indexOf(info);
+                if (currentPosition >= 0 && info.getFlag() == 1) {
+                    notifyItemChanged(currentPosition,4);
+                }
             }
         }
 
@@ -267,13 +270,13 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
         public void onDownloadSuccess() {
             info.setPercent(100);
             getDBManager().updatePercent(info.getVid(),info.getBitrate(),100);
+            // The record moves to the finished table even when the view is gone; only the list
+            // update below needs a live view.
+            info.setFlag(3);
+            getDBManager().deleteDownloadingFile(info.getVid());
+            getDBManager().addDownloadfinishFile(info);
 
             if (isViewAlive()) {
-                // The move to the finished list happens only while the view is alive; otherwise
-                // only the 100 percent is saved and the row stays a downloading row.
-                info.setFlag(3);
-                getDBManager().deleteDownloadingFile(info.getVid());
-                getDBManager().addDownloadfinishFile(info);
                 // Removing and re-adding puts the row at the end, below the finished header,
                 // assuming that header precedes it.
                 mList.remove(info);
