@@ -252,8 +252,11 @@ public class RvOrderAdapter extends BaseRvAdapter<OrderBean, RvOrderAdapter.Orde
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, RefundWayActivity.class);
-                // Assumes a refund exists; this button is shown even when getRefund() is null,
-                // which would throw here.
+                // This button is shown even when getRefund() is null, so there is nothing to open
+                // in that case.
+                if (order.getRefund() == null) {
+                    return;
+                }
                 String rid = order.getRefund().getId();
                 Bundle bundle = new Bundle();
                 bundle.putString("rid", rid);
