@@ -70,9 +70,9 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // The standard list wins whenever it is non-empty, regardless of standardMode; the
-        // super-coin list is counted only when the standard one is null or empty.
-        if (standardTasks != null && standardTasks.size() != 0) {
+        // The standard list is counted in standard mode when it is non-empty; otherwise the
+        // super-coin list is counted.
+        if (standardMode && standardTasks != null && standardTasks.size() != 0) {
             return standardTasks.size();
         }
         if (superCoinTasks != null && superCoinTasks.size() != 0) {
@@ -85,7 +85,7 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Must pick the same list as getItemCount, otherwise position could index past the end of
         // the other list.
-        if (standardTasks != null && standardTasks.size() != 0) {
+        if (standardMode && standardTasks != null && standardTasks.size() != 0) {
             // Level 1 maps to a title row, level 2 to a task row, and any other level, including 0
             // or negative, to a sub-task row.
             if (standardTasks.get(position).getLevel() == 1) {
@@ -605,8 +605,8 @@ public class RvTaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (standardTasks != null && standardTasks.size() != 0) {
             standardMode = true;
         }
-        // When both lists are non-empty, super-coin mode wins here, while getItemCount still
-        // counts the standard list.
+        // When both lists are non-empty, super-coin mode wins here, and getItemCount follows the
+        // mode.
         if (superCoinTasks != null && superCoinTasks.size() != 0) {
             //不去处理增量数据，只处理全量数据
             this.superCoinTasks.clear();
