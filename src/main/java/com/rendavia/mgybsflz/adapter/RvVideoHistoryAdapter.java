@@ -30,13 +30,18 @@ public class RvVideoHistoryAdapter extends BaseRvAdapter<VideoHistoryData, RvVid
         final VideoHistoryData vlistitemBean = mList.get(position);
         mImageManager.loadUrlImage(vlistitemBean.getPic_url(),holder.iv);
         holder.tvTitle.setText(vlistitemBean.getTitle());
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         // Position and timelen are seconds; the L multiplier keeps the milliseconds in long, so
-        // large values don't overflow int. 75 s shows as "01:15".
-        holder.tvPosition.setText(sdf.format(vlistitemBean.getPosition()*1000L)+"/"+sdf.format(vlistitemBean.getTimelen()*1000L));
+        // large values don't overflow int. 75 s shows as "01:15", an hour or more as "h:mm:ss".
+        holder.tvPosition.setText(formatDuration(vlistitemBean.getPosition()*1000L)+"/"+formatDuration(vlistitemBean.getTimelen()*1000L));
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // end_time is epoch seconds, shown in the device's default time zone.
         holder.tvTime.setText(sdf1.format(vlistitemBean.getEnd_time()*1000L));
+    }
+
+    private static String formatDuration(Number millis) {
+        long total = millis.longValue() / 1000;
+        long h = total / 3600, m = total / 60 % 60, s = total % 60;
+        return h > 0 ? String.format("%d:%02d:%02d", h, m, s) : String.format("%02d:%02d", m, s);
     }
 
     @Override
