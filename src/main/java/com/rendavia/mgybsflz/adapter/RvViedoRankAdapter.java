@@ -37,8 +37,7 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // Credits are appended, not set, so the text view keeps any text it already holds when the
-        // row is bound.
+        // Credits are set, not appended, so text from an earlier bind of this view is replaced.
         final VideoRankBean.RankBean info = mList.get(position);
         String credits = info.getCredits();
         SpannableString spannableString = new SpannableString(credits);
@@ -48,7 +47,7 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
                 .SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, credits.length(), Spannable
                 .SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.tvItemViewrankCredits.append(spannableString);
+        holder.tvItemViewrankCredits.setText(spannableString);
         holder.tvItemViewrankNick.setText(info.getNick());
         // Position 0 shows rank 4, so rows start after rank three.
         holder.tvRank.setText(String.valueOf(position + 4));
@@ -68,17 +67,20 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
             {
                 // Reads the rows on both sides of this one; the credits of all three must parse as
                 // integers.
-                VideoRankBean.RankBean infolast = mList.get(position - 1);
+                VideoRankBean.RankBean infolast = position > 0 ? mList.get(position - 1) : null;
                 // Example: a row above with 120 credits and this row with 100 gives gaplast 20.
-                int gaplast = Integer.parseInt(infolast.getCredits()) - Integer.parseInt(info.getCredits());
-                VideoRankBean.RankBean infonest = mList.get(position + 1);
-                int gapnest = Integer.parseInt(info.getCredits()) - Integer.parseInt(infonest.getCredits());
+                int gaplast = infolast == null ? 0 : Integer.parseInt(infolast.getCredits()) - Integer.parseInt(info.getCredits());
+                VideoRankBean.RankBean infonest = position + 1 < mList.size() ? mList.get(position + 1) : null;
+                int gapnest = infonest == null ? 0 : Integer.parseInt(info.getCredits()) - Integer.parseInt(infonest.getCredits());
                 holder.tvItemViewrankGaplast.setText(String.format("距离上一名还差 %d分", gaplast));
                 holder.tvItemViewrankGapnest.setText(String.format("拉开下一名 %d分", gapnest));
-                // Nothing in this method hides these views again, so they stay visible once shown.
-                holder.tvItemViewrankGaplast.setVisibility(View.VISIBLE);
-                holder.tvItemViewrankGapnest.setVisibility(View.VISIBLE);
+                // A gap line is shown only when the neighbouring row exists in the list.
+                holder.tvItemViewrankGaplast.setVisibility(infolast != null ? View.VISIBLE : View.GONE);
+                holder.tvItemViewrankGapnest.setVisibility(infonest != null ? View.VISIBLE : View.GONE);
             }
+        } else {
+            holder.tvItemViewrankGaplast.setVisibility(View.GONE);
+            holder.tvItemViewrankGapnest.setVisibility(View.GONE);
         }
     }
 
