@@ -301,12 +301,11 @@ public class VideoDetailListAdapter extends BaseAdapter {
             if (!holder.expandableLayout.isMenuOpen()) {
                 if (expandedHolder != null) {
                     if (expandedHolder.expandState == 1) {
-                        // jsInterface is only assigned further down, so this relies on a previous
-                        // selection having set it; on the first selection with state 1 it would be
-                        // null.
-                        this.jsInterface.setSingleLine();
+                        // A bridge bound to the previously opened row drives that row's own page.
+                        JavaScriptInterface previousBridge = new JavaScriptInterface(context, expandedHolder);
+                        previousBridge.setSingleLine();
                         String desc = this.selectedVideo.getDesc().replace("\n", "");
-                        this.jsInterface.setContent(desc);
+                        previousBridge.setContent(desc);
                         this.expandedHolder.expandState = 2;
                         this.expandedHolder.collapseIcon.setText(R.string.icon_pulldown);
                         this.expandedHolder.expandableLayout.closeWithExpandDesc();
