@@ -331,7 +331,7 @@ public class MyChapterBean {
         private String videos;
         private String total_videos;
         private int complete_videos;
-        private int complete_questions;
+        private String complete_questions;
         private int q_rights;
         private int q_wrongs;
         /**
@@ -383,7 +383,8 @@ public class MyChapterBean {
         }
 
         public int getComplete_questions() {
-            return complete_questions;
+            String value = complete_questions == null ? "" : complete_questions.trim();
+            return value.isEmpty() ? 0 : Integer.parseInt(value);
         }
 
         public int getQ_rights() {
@@ -455,7 +456,7 @@ public class MyChapterBean {
         }
 
         public void setComplete_questions(int complete_questions) {
-            this.complete_questions = complete_questions;
+            this.complete_questions = String.valueOf(complete_questions);
         }
 
         public void setQ_rights(int q_rights) {
