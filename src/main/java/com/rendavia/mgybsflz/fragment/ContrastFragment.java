@@ -93,9 +93,9 @@ public class ContrastFragment extends BaseFragment {
             while (iterator.hasNext()) {
                 list.add((JSONObject) singles.get((String) iterator.next()));
             }
-            // The first entry is shown by default; an empty singles map makes get(0) throw
-            // IndexOutOfBoundsException, which the JSONException handler does not catch.
-            JSONObject jsonObject = list.get(0);
+            // The first entry is shown by default; an empty singles map is treated as an entry
+            // with an empty ocr, so no entry is shown.
+            JSONObject jsonObject = list.isEmpty() ? new JSONObject().put("ocr", "") : list.get(0);
             String ocr = (String) jsonObject.get("ocr");
             // Entries whose ocr is empty or "#" leave the detail views and ocr unchanged.
             if (!ocr.equals("") && !ocr.equals("#")) {
