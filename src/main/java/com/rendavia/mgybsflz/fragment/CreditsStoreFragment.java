@@ -138,11 +138,17 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
     @Override
     public void initData() {
         ivOrder1.setImageResource(R.mipmap.icon_rank_up);
+        ivOrder2.setImageResource(R.mipmap.credits_order);
+        ivOrder3.setImageResource(R.mipmap.credits_order);
         shelfTimeSort = SORT_DESC;
+        priceSort = SORT_NONE;
+        exchangeSort = SORT_NONE;
 
+        adapter.clearAll();
+        page = 1;
         paramsMap = new HashMap<>();
         paramsMap.put("new", 1);
-        // Uses the current page, which after load-more or a login re-run may be above 1.
+        // Always starts over from page 1 with an empty list.
         paramsMap.put("page", page);
         loadData(paramsMap);
 
@@ -430,8 +436,8 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
     @Override
     public void onLoginStateChanged(boolean isAlreadyLogin) {
 
-        // Logging in re-runs initData, which restores newest-first but keeps the current adapter
-        // items and page.
+        // Logging in re-runs initData, which restores newest-first, clears the items and starts
+        // again at page 1.
         if (isAlreadyLogin) {
             initData();
         }
