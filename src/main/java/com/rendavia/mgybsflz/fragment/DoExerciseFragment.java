@@ -218,6 +218,9 @@ public class DoExerciseFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Call<BaseResponse<LookQuestionBean>> call, BaseResponse<LookQuestionBean> response) {
                         LookQuestionBean lookQuestionBean = response.getData();
+                        if (isFirstLoad) {
+                            totalCount = 0;
+                        }
 
                         if (lookQuestionBean != null) {
                             List<LookQuestionBean.QuestionsBean> questionsList = lookQuestionBean.getQuestions();
@@ -256,6 +259,12 @@ public class DoExerciseFragment extends BaseFragment {
                             if (isFirstLoad) {
                                 layoutBlank.setVisibility(View.VISIBLE);
                             }
+                        }
+
+                        if (!isFirstLoad && currentIndex >= questions.size()) {
+                            currentIndex--;
+                            page--;
+                            loadedPages--;
                         }
 
                         // The next button is enabled again in both outcomes, because loadQuestions
