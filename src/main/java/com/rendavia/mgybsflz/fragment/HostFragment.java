@@ -229,8 +229,11 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
 			public void onItemClick(int position) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				// The ad type picks the target screen. A type matching none of these cases does
-				// nothing on click.
+				// The ad type picks the target screen. A type matching none of these cases, or the
+				// null type of the blank placeholder, does nothing on click.
+				if (adList.get(position).getType() == null) {
+					return;
+				}
 				switch (adList.get(position).getType()) {
 					case "package":
 						intent.setClass(mContext, PackageDetailActivity.class);
@@ -579,8 +582,9 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
 				if (hostData != null) {
 					// The field is replaced with the server list, not copied into, so the banner
 					// click handler reads the same list the banner was last given.
-					adList = hostData.getAds();
-					if (adList != null) {
+					List<HostDataBean.AdsBean> ads = hostData.getAds();
+					if (ads != null) {
+						adList = ads;
 						// An empty ad list gets one blank AdsBean. Its id is null, so UpdateUI
 						// shows the placeholder image and the banner is never left with no pages.
 						// With zero or one page, looping and the page dots are turned off.
@@ -597,7 +601,7 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
 							banner.setPointViewVisible(true);
 						}
 						// Pages are reset only when the response has an ad list. If it is null,
-						// the banner keeps its previous pages and adList becomes null.
+						// the banner keeps its previous pages and adList keeps them too.
 						banner.setPages(bannerHolderCreator, adList);
 					}
 
@@ -626,8 +630,9 @@ public class HostFragment extends BaseFragment implements LoginStateObserver,Can
 
 					// Reassigning the field keeps the taste-course click handler reading the same
 					// list the adapter was last given. The same applies to freeCourses below.
-					tasteCourses = hostData.getTemais();
-					if (tasteCourses != null) {
+					List<HostDataBean.TemaisBean> temais = hostData.getTemais();
+					if (temais != null) {
+						tasteCourses = temais;
 						tasteCourseAdapter.upData(tasteCourses);
 					}
 
