@@ -480,8 +480,8 @@ public class LookExerciseFragment extends BaseFragment {
             public void onClick(View v) {
                 index++;
                 // Only indexes below totalCount - 1 take the paging path. The last question (index
-                // == totalCount - 1) is shown without a fetch. Any higher index is rolled back
-                // with a "last question" toast.
+                // == totalCount - 1) is shown if it is loaded; otherwise its page is fetched again,
+                // as below. Any higher index is rolled back with a "last question" toast.
                 if (index < totalCount - 1) {//题还没做完
                     if (index < questions.size()) {//当前题目已从服务器加载到本地
                         showCurrentQuestion();
@@ -503,7 +503,12 @@ public class LookExerciseFragment extends BaseFragment {
                         loadQuestions(false);
                     }
                 } else if (index == totalCount - 1) {
-                    showCurrentQuestion();
+                    if (index < questions.size()) {
+                        showCurrentQuestion();
+                    } else {
+                        index--;
+                        loadQuestions(false);
+                    }
                 } else {
                     index--;
                     Toast.makeText(getActivity(), "当前已是最后一题", Toast.LENGTH_SHORT).show();
