@@ -456,7 +456,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
                 startActivity(intent);
             }
         });
-        rvFreeCourse.addOnItemTouchListener(new OnRecylerViewItemClickListener(rvTasteCourse) {
+        rvFreeCourse.addOnItemTouchListener(new OnRecylerViewItemClickListener(rvFreeCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 final int position = holder.getAdapterPosition();
