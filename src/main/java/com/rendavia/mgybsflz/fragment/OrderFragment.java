@@ -82,6 +82,7 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
     public void initData() {
         // Paging rides on the shared page field. A refresh that lands while a load-more is still
         // in flight can change page before the callback checks it.
+        final int requestedPage = page;
         mAPIService.getOrder(page, type).enqueue(new HttpCallback<BaseResponse<List<OrderBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<OrderBean>>> call, BaseResponse<List<OrderBean>> response) {
@@ -112,8 +113,11 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
 
             @Override
             public void onError(int code, String msg) {
-                // On failure the page counter is not rolled back. After a failed load-more, the
-                // next load-more skips that page.
+                // On a failed load-more the page counter is rolled back, so the next load-more
+                // requests the same page again.
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 hideLoadWindow();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
@@ -271,7 +275,7 @@ public class OrderFragment extends BaseFragment implements OnAdapterNotifyListen
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is never reverted, even on error.
+        // The page is advanced before the request and is reverted if that request fails.
         page++;
         initData();
     }
