@@ -169,12 +169,19 @@ public class TorlevoPlayerDanmuFragment extends Fragment {
         if (TextUtils.isEmpty(msg.trim()) || vid == null) {
             return;
         }
-        Danmu danmu = new Danmu(videoView.getCurrentPosition(), msg, position, fontSize, color);
+        int current = videoView.getCurrentPosition();
+        Danmu danmu = new Danmu(current, msg, position, fontSize, color);
         List<Danmu> danmus = DANMUS.get(vid);
         if (danmus == null) {
             danmus = new ArrayList<>();
             DANMUS.put(vid, danmus);
         }
+        for (Danmu pending : danmus) {
+            if (pending.time > shownPosition && pending.time <= current) {
+                showDanmu(pending);
+            }
+        }
+        shownPosition = current;
         danmus.add(danmu);
         showDanmu(danmu);
     }
