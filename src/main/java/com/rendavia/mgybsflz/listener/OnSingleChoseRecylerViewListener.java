@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public class OnSingleChoseRecylerViewListener extends OnRecylerViewItemClickListener{
     /**记录上一次选中的RecylerView子条目ViewHolder*/
-    private static RecyclerView.ViewHolder lastSelectedHolder;
+    private RecyclerView.ViewHolder lastSelectedHolder;
     /**
      * Static, so the last selection is shared across every instance and every list and survives
      * recreation; -1 means nothing selected yet.
