@@ -21,27 +21,32 @@ public class ProgressServiceFactory {
     private static RetrofitBuilder mRetrofitBuilder;
 
     static {
-        mRetrofitBuilder = new RetrofitBuilder()
+        mRetrofitBuilder = newRetrofitBuilder();
+    }
+
+    private static RetrofitBuilder newRetrofitBuilder() {
+        RetrofitBuilder builder = new RetrofitBuilder()
                 .addLogInterceptor()
                 .addInterceptor(InterceptorHelper.getTokenInterceptor())
                 .addConverterFactory(GsonConverterFactory.create());
         //调试与正式环境使用同一地址
         APPUtils.isDebug();
-        mRetrofitBuilder = mRetrofitBuilder.baseUrl("https://api.lessons.example/");
+        builder = builder.baseUrl("https://api.lessons.example/");
         // 回调交给主线程
-        mRetrofitBuilder.mBuilder.callbackExecutor(new Executor() {
+        builder.mBuilder.callbackExecutor(new Executor() {
             @Override
             public void execute(Runnable command) {
                 new Handler(Looper.getMainLooper()).post(command);
             }
         });
+        return builder;
     }
 
     /**
      * 创建一个上传service
      */
     public static <T> T createReqeustService(Class<T> clazz, ProgressRequestListener listener) {
-        return mRetrofitBuilder.addInterceptor(InterceptorHelper.getRequestProgressInterceptor(listener)).build().create(clazz);
+        return newRetrofitBuilder().addInterceptor(InterceptorHelper.getRequestProgressInterceptor(listener)).build().create(clazz);
     }
 
 
@@ -49,6 +54,6 @@ public class ProgressServiceFactory {
      * 创建一个下载service
      */
     public static <T> T createResponseService(Class<T> clazz, ProgressResponseListener listener) {
-        return mRetrofitBuilder.addInterceptor(InterceptorHelper.getResponseProgressInterceptor(listener)).build().create(clazz);
+        return newRetrofitBuilder().addInterceptor(InterceptorHelper.getResponseProgressInterceptor(listener)).build().create(clazz);
     }
 }
