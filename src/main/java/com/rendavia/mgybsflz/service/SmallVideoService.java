@@ -151,6 +151,10 @@ public class SmallVideoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         playId = intent.getStringExtra("pl_id");
         videoPosition = intent.getIntExtra("video_position", 0);
         canShare = intent.getBooleanExtra("canShare", false);
