@@ -106,6 +106,7 @@ public class UpDataService extends IntentService {
         HttpURLConnection conn = null;
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
+        boolean success = false;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(new File(apkPath)));
             conn = null;
@@ -135,6 +136,7 @@ public class UpDataService extends IntentService {
                         done = percent;
                     }
                 }
+                success = true;
             }
 
         } catch (Exception e) {
@@ -155,6 +157,12 @@ public class UpDataService extends IntentService {
                     e.printStackTrace();
                 }
             }
+        }
+
+        if (!success) {
+            downloadState = STATE_PREPARE;
+            notificationManager.cancel(NOTIFICATION_ID);
+            return;
         }
 
         //设置状态并且显示通知，启动安装
