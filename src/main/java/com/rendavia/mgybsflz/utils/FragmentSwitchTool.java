@@ -122,7 +122,7 @@ public class FragmentSwitchTool implements View.OnClickListener {
         }
         if (fragment.getArguments() != null) {
             fragment.getArguments().putAll(bundles[index]);
-        } else {
+        } else if (!fragment.isAdded()) {
             fragment.setArguments(bundles[index]);
         }
         bundles[index] = null;
