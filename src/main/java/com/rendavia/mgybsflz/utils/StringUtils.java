@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.rendavia.mgybsflz.activity.VideoDetailActivity;
 
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
@@ -99,11 +100,11 @@ public class StringUtils {
 
 		Pattern p=Pattern.compile("\\<a.*?\\</a>");
 		Matcher m=p.matcher(str);
-		String result = null;
+		String result = str;
 		while(m.find()){
-			// Each pass replaces in the original str, so only the last link found is removed; with
-			// no link the result is null, not str.
-			result=str.replace(m.group(),"");
+			// Each pass replaces in the running result, so every link is removed; with no link
+			// the result is str.
+			result=result.replace(m.group(),"");
 		}
 		return result;
 	}
@@ -112,11 +113,13 @@ public class StringUtils {
 
 		Pattern p=Pattern.compile("\\<a.*?\\</a>");
 		Matcher m=p.matcher(str);
-		String result = null;
+		String result = str;
 		while(m.find()){
-			// As in clearHtml, only the last link is removed, then "点击查看" is appended; null when
+			// As in clearHtml, every link is removed, then "点击查看" is appended once; str when
 			// no link exists.
-			result=str.replace(m.group(),"");
+			result=result.replace(m.group(),"");
+		}
+		if (!result.equals(str)) {
 			result += "点击查看";
 		}
 		return result;
@@ -132,11 +135,11 @@ public class StringUtils {
 		Pattern p=Pattern.compile("[0-9]*[1-9][0-9]*");
 		Matcher m=p.matcher(str);
 		String result = null;
-		int n;
+		BigInteger n;
 		while(m.find()){
 			result = m.group();
-			// parseInt throws NumberFormatException for digit runs beyond int range.
-			n = Integer.parseInt(result);
+			// BigInteger accepts digit runs of any length.
+			n = new BigInteger(result);
 			String number = ""+n;
 		}
 		return result;
@@ -322,6 +325,12 @@ public class StringUtils {
 		for (int i = 0; i < nLength; i++) {
 			strChar = content.charAt(i);
 			if (isXmlChar(strChar)) {
+				if (Character.isSurrogate(strChar)) {
+					// getEmoji turns each {hex} back into one char, so each half of an emoji is
+					// written as its UTF-16 code unit, e.g. {D83D}{DE00}.
+					english = english + "{" + Integer.toHexString(strChar).toUpperCase() + "}";
+					continue;
+				}
 				byte[] barray = getByte(strChar);
 				String barray2 = "";
 				for (int j = 0; j < barray.length; j++) {
