@@ -48,10 +48,10 @@ public class TorlevoTimeUtils {
             }
 
         } else {
-            // Day numbers are epoch milliseconds divided by 86,400,000, i.e. UTC days. Case 0
-            // therefore covers times on different local days that fall on the same UTC day.
-            long date1 = date.getTime() / (1000 * 60 * 60 * 24);
-            long date2 = cal.getTimeInMillis() / (1000 * 60 * 60 * 24);
+            // Day numbers are local-time epoch milliseconds divided by 86,400,000, i.e. local days.
+            // Case 0 covers times that share the same local day number.
+            long date1 = (date.getTime() + cal.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+            long date2 = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / (1000 * 60 * 60 * 24);
             int diffDay = (int) (date2 - date1);
             switch (diffDay) {
                 case 0:
