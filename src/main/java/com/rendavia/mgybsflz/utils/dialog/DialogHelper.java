@@ -1,5 +1,6 @@
 package com.rendavia.mgybsflz.utils.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -145,12 +146,14 @@ public class DialogHelper {
         tvDays.setText(dayCount + "");
         tvCradits.setText(credits+"");
 
-        // Auto-closes after 3.5 seconds; it dismisses whichever dialog the field holds at that
-        // moment, which may be a later one.
+        // Auto-closes after 3.5 seconds; it dismisses this tip dialog only, unless the screen is
+        // already closing.
+        final AlertDialog tipDialog = dialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getDialog(DialogHelper.this).dismiss();
+                if (context instanceof Activity && ((Activity) context).isFinishing()) return;
+                dismiss(tipDialog);
             }
         }, 3500);
     }
