@@ -235,8 +235,7 @@ public class MyDailogBuilder {
         }
         if (editable) {
             // Hides the soft keyboard when an editable dialog closes. Assumes context is an
-            // Activity and that the dialog still has a focused view, or getCurrentFocus() yields
-            // null.
+            // Activity; nothing is hidden when no view in the dialog holds focus.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -244,7 +243,10 @@ public class MyDailogBuilder {
                         @Override
                         public void run() {
                             InputMethodManager imm = (InputMethodManager) getContext(MyDailogBuilder.this).getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getDialog(MyDailogBuilder.this).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            View focus = getDialog(MyDailogBuilder.this).getCurrentFocus();
+                            if (focus != null) {
+                                imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            }
                         }
                     });
                 }
