@@ -163,12 +163,10 @@ public class VerificationBoxView extends LinearLayout implements TextWatcher, On
                 inputEndListener.inputEnd(s.toString());
             }
         }
-        // This assumes the text changes by one character at the end. A longer text fills only its
-        // last box; a shorter one clears the box at the new length.
-        if (currentText.length() < s.length()) {
-            boxViews.get(s.length() - 1).setText(s.subSequence(s.length() - 1, s.length()));
-        } else {
-            boxViews.get(s.length()).setText("");
+        // Every box shows the character at its position, and boxes past the end of the text are
+        // cleared.
+        for (int i = 0; i < maxLength; ++i) {
+            boxViews.get(i).setText(i < s.length() ? s.subSequence(i, i + 1) : "");
         }
         currentText = s.toString();
         // Highlights the box at the next input position. When all maxLength boxes are filled, none
