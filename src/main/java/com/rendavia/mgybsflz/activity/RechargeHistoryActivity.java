@@ -104,6 +104,10 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
                 // loading window up.
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) {
+                    RechargeHistoryActivity.this.page = page - 1;
+                }
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 hideLoadWindow();
             }

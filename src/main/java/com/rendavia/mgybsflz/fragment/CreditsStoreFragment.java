@@ -165,6 +165,10 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
             public void onError(int code, String msg) {
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
+                // A failed later page is asked for again by the next load-more.
+                if (params.get("page") > 1) {
+                    page--;
+                }
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -425,8 +429,8 @@ public class CreditsStoreFragment extends BaseFragment implements CanRefreshLayo
 
     @Override
     public void onLoadMore() {
-        // Advances before the request; a failed load is not rolled back, so the next load-more
-        // skips that page.
+        // Advances before the request; a failed load steps it back, so the next load-more asks
+        // for that page again.
         page++;
         paramsMap.put("page", page);
         loadData(paramsMap);

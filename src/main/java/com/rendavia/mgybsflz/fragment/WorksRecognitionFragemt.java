@@ -35,6 +35,9 @@ public class WorksRecognitionFragemt extends BaseFragment {
 		mAPIService.getWorksRecognition(page).enqueue(new HttpCallback<BaseResponse<List<WorksBean>>>() {
 			@Override
 			public void onError(int code, String msg) {
+				// A failed later page is asked for again by the next load-more.
+				if (page > 1)
+					page--;
 				crlRefresh.refreshComplete();
 			}
 
