@@ -233,8 +233,8 @@ public class RequestCashBackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The confirm button is only ever enabled here, never disabled, so clearing a
-                // field afterwards leaves it enabled.
+                // The confirm button is enabled once all inputs are present and disabled again
+                // when this field or the captcha is cleared.
                 if (!tvSureGetCash.isEnabled()) {
                     if (!TextUtils.isEmpty(s)) {
                         // All three inputs must be present: amount (this field), captcha and a
@@ -243,7 +243,8 @@ public class RequestCashBackActivity extends BaseActivity {
                             tvSureGetCash.setEnabled(true);
                         }
                     }
-                }
+                } else if (TextUtils.isEmpty(s) || TextUtils.isEmpty(etCaptcha.getText().toString()))
+                    tvSureGetCash.setEnabled(false);
             }
         });
 
@@ -268,7 +269,8 @@ public class RequestCashBackActivity extends BaseActivity {
                             tvSureGetCash.setEnabled(true);
                         }
                     }
-                }
+                } else if (TextUtils.isEmpty(s) || TextUtils.isEmpty(etCash.getText().toString()))
+                    tvSureGetCash.setEnabled(false);
             }
         });
 
