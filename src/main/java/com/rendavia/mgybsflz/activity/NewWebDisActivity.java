@@ -326,7 +326,12 @@ public class NewWebDisActivity extends ShareActivity {
             if (PhoneInfoUtils.isPad(mContext)) {
                 return true;
             } else {
-                return false;
+                // A foreign page opens in the browser, away from the native bridge.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (Exception e) {
+                }
+                return true;
             }
         }
 

@@ -336,10 +336,10 @@ public class WebDisActivity extends ShareActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             // 视频页链接改为原生全屏播放
-            if (url.contains("learnhub.example") && url.contains("pl_id")) {
+            if (url.contains("learnhub.example") && url.contains("pl_id=")) {
                 webView.setVisibility(View.GONE);
-                String temp[] = url.split("pl_id=");
-                String pl_id = temp[1];
+                String temp[] = url.split("pl_id=", -1);
+                String pl_id = temp[1].split("[&#]")[0];
                 pendingIntent = new Intent(mContext, VideoFullActivity.class);
                 String title = view.getTitle();
                 Bundle bundle = new Bundle();
