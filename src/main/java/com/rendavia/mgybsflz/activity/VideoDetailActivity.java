@@ -1139,8 +1139,6 @@ public class VideoDetailActivity extends BaseActivity implements
     }
 
     private void onCropResult(Intent data) {
-        // s1 is built but never read; calling getExtras() throws if data is null.
-        String s1 = "getCropBitmap" + data.getExtras();
         // The cropped image is read back from croppedPicPath, not from the Intent, so that path
         // must point to the crop output.
         coverBitmap = BitmapFactory.decodeFile(croppedPicPath);
@@ -3843,8 +3841,8 @@ public class VideoDetailActivity extends BaseActivity implements
                         }
 
                         // 有除不尽的情况
-                        int mergeHeight = nowHeight % wayHeight2;
-                        if (mergeHeight != 0) {
+                        int mergeHeight = nowHeight - wayHeight2 * pageCount;
+                        if (bHeight % pageSize != 0) {
                             LongImageInfoBean mImageBean = new LongImageInfoBean();
                             mImageBean.setCloseHardware(false);
                             int lastHeight = pageSize * pageCount;
@@ -3947,9 +3945,9 @@ public class VideoDetailActivity extends BaseActivity implements
             }
         }
         if (requestCode == 3) {
-            // The crop is treated as cancelled only when there is no data and the result is not
-            // OK; a null data with RESULT_OK still reaches onCropResult.
-            if (data == null && resultCode != RESULT_OK) {
+            // Any result other than OK cancels the crop; the cropped image is read from its file,
+            // so a null data with RESULT_OK still reaches onCropResult.
+            if (resultCode != RESULT_OK) {
                 Toast.makeText(this,"取消选择",Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -4098,13 +4096,14 @@ public class VideoDetailActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and does not go back on error, so a failed
-        // load skips that page the next time.
+        // The page number goes up before the request and goes back on error, so a failed load
+        // asks for that page again the next time.
         commentPage+=1;
         mAPIService.getVideoCommentData(Integer.parseInt(currentVideoId), 0, commentPage, commentPageSize)
                 .enqueue(new HttpCallback<BaseResponse<VideoCommentBeanNew>>() {
                     @Override
                     public void onError(int code, String msg) {
+                        commentPage-=1;
                         getRefreshLayout(VideoDetailActivity.this).loadMoreComplete();
                         hideLoadWindow();
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
