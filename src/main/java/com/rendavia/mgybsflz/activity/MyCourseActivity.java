@@ -25,12 +25,12 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds a new MyCourseFragment to fl_container, so the fragment is tied to this
-     * activity's view setup.
+     * Adds a MyCourseFragment to fl_container unless a recreated activity already restored one.
      */
     @Override
     public void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new MyCourseFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, new MyCourseFragment()).commit();
     }
 
     @Override

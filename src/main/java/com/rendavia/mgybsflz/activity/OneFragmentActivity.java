@@ -37,14 +37,21 @@ public class OneFragmentActivity extends BaseActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             switch (fragmentType) {
                 case "NewTaskFragment": {
-                    fragment = NewTaskFragment.getInstance(1);
-                    transaction.add(R.id.fl_container, fragment, "NewTaskFragment");
+                    // A recreated activity keeps the fragment it restored.
+                    fragment = fragmentManager.findFragmentByTag("NewTaskFragment");
+                    if (fragment == null) {
+                        fragment = NewTaskFragment.getInstance(1);
+                        transaction.add(R.id.fl_container, fragment, "NewTaskFragment");
+                    }
                     break;
                 }
                 case "CreditsStoreFragment": {
                     StatusBarTools.removeStatus(getWindow());
-                    fragment = new CreditsStoreFragment();
-                    transaction.add(R.id.fl_container, fragment, "CreditsStoreFragment");
+                    fragment = fragmentManager.findFragmentByTag("CreditsStoreFragment");
+                    if (fragment == null) {
+                        fragment = new CreditsStoreFragment();
+                        transaction.add(R.id.fl_container, fragment, "CreditsStoreFragment");
+                    }
                     break;
                 }
             }
