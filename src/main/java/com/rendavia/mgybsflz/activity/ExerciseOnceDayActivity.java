@@ -396,6 +396,9 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventObserv
           objectAnimator.addListener(new AnimatorListenerAdapter() {
               @Override
               public void onAnimationEnd(Animator animation) {
+                  // A screen left during the animation starts no timer.
+                  if (isDestroyed())
+                      return;
                   state = STATE_CONTINUE;
                   tvLoadingCount.setText("100%");
                   VisibleUtil.setVisibleWithAlpha(rlFirst, View.GONE);

@@ -473,6 +473,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        clock.stop();
         ValueStore.remove(this, "APP_SHARE_KEY");
     }
 
