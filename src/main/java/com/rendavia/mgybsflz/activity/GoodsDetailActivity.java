@@ -214,6 +214,9 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
+                    if (price == null) {
+                        return;
+                    }
                     if (token != null) {
                         // The order screen receives the quantity and total as the strings shown on
                         // screen, not as numbers.
