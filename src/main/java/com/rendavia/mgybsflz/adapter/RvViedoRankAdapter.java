@@ -79,6 +79,7 @@ public class RvViedoRankAdapter extends BaseRvAdapter<VideoRankBean.RankBean, Rv
                 holder.tvItemViewrankGapnest.setVisibility(infonest != null ? View.VISIBLE : View.GONE);
             }
         } else {
+            holder.rlItemVideorank.setBackground(null);
             holder.tvItemViewrankGaplast.setVisibility(View.GONE);
             holder.tvItemViewrankGapnest.setVisibility(View.GONE);
         }
