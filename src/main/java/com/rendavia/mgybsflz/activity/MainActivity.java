@@ -426,11 +426,12 @@ public class MainActivity extends BaseActivity {
         tvDays.setText(continuousDays + "");
         tvCridits.setText(continuousDaysCridits + "");
 
-        // Dismisses itself after 3.5 seconds.
+        // Dismisses itself after 3.5 seconds, unless the screen is already closing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getLoginTipDialog(MainActivity.this).dismiss();
+                if (!isFinishing())
+                    getLoginTipDialog(MainActivity.this).dismiss();
             }
         }, 3500);
     }
