@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the evaluation home, the AI camera, contributing, my works with their details, the works square. */
+/** The evaluation home, the AI camera, contributing, my works with their details, the works square. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
 
