@@ -58,6 +58,12 @@ public class SearchTest {
         assertEquals("函数入门", row(activity.listviewChapter, 0));
         assertEquals(3, activity.listviewVideo.getCount());
         assertEquals(View.GONE, activity.layoutUnsearch.getVisibility());
+
+        // another hot word replaces these results: they are not kept above the new ones
+        activity.gridSearchHot.performItemClick(activity.gridSearchHot, 1, 1);
+        StandIn.waitFor(() -> "几何初步".equals(row(activity.listviewChapter, activity.listviewChapter.getCount() - 1)));
+        assertEquals(1, activity.listviewChapter.getCount());
+        assertEquals(3, activity.listviewVideo.getCount());
     }
 
     @Test

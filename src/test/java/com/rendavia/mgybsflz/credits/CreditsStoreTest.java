@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18: the credits store, a gift's details, exchanging, the exchange history, my credits. */
+/** The credits store, a gift's details, exchanging, the exchange history, my credits. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsStoreTest {
 
@@ -198,7 +198,13 @@ public class CreditsStoreTest {
         CriditsOrderActivity order = Robolectric.buildActivity(CriditsOrderActivity.class, intent).setup().get();
         TextView name = order.findViewById(R.id.tv_name);
         StandIn.waitFor(() -> name.getText().toString().equals("张三"));
-        StandIn.click(order.findViewById(R.id.btn_exchange));
+        Button exchange = order.findViewById(R.id.btn_exchange);
+        StandIn.click(exchange);
+        // a second tap of the finger before the reply sends no second exchange
+        long t = SystemClock.uptimeMillis();
+        exchange.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        exchange.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        StandIn.idle();
         StandIn.waitFor(order::isFinishing);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(800, user.credits);
@@ -206,7 +212,8 @@ public class CreditsStoreTest {
 
         ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class).setup().get();
         ListView list = history.findViewById(R.id.lsitview_order);
-        StandIn.waitFor(() -> list.getAdapter().getCount() == 2);
+        StandIn.waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("the order exchanged once", 2, list.getAdapter().getCount());
         assertEquals("字帖", title(list, 0));
 
         // oldest first

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 19: the task center and my tasks, the lottery, the comment reward. */
+/** The task center and my tasks, the lottery, the comment reward. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLotteryTest {
 
@@ -187,6 +187,29 @@ public class TaskLotteryTest {
         StandIn.click(lottery.iconClose);
         assertEquals(25, shadowOf(lottery).getResultCode());
         assertEquals(0, shadowOf(lottery).getResultIntent().getIntExtra("hasLotteryCount", -1));
+    }
+
+    @Test
+    public void aSecondTapWhileTheWheelSpinsDrawsNothing() throws Exception {
+        Store.User user = standIn.loggedIn("13800000405", "secret1");
+        user.lotteryDraws.put("7", 2);
+        Intent intent = new Intent(app(), LotteryActivity.class).putExtra("hasLotteryCount", 2).putExtra("vid", "7");
+        LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class, intent).setup().get();
+        StandIn.click(lottery.imageStart);
+        StandIn.click(lottery.imageStart);
+        java.lang.reflect.Field count = LotteryActivity.class.getDeclaredField("lotteryCount");
+        count.setAccessible(true);
+        // the app has the draw's reply once its count of draws left drops
+        StandIn.waitFor(() -> {
+            try {
+                return (int) count.get(lottery) < 2;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, java.util.Collections.frequency(standIn.server.requests(), "question/getlottery"));
+        assertEquals(1, (int) user.lotteryDraws.get("7"));
+        assertEquals(1, (int) count.get(lottery));
     }
 
     @Test

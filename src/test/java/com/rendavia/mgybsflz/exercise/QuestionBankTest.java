@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import apistandin.ExerciseArea;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The question bank, reached from the question store (which is reached by intent). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +94,7 @@ public class QuestionBankTest {
     }
 
     /** 做题 walks the records with Next over the page end, each question in its turn. */
-    private static void walk(int total) {
+    private static DoExerciseFragment walk(int total) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionBankSActivity.class).putExtra("subject", 3);
         QuestionBankSActivity bank = Robolectric.buildActivity(QuestionBankSActivity.class, intent).setup().get();
         bank.radioButtonQuestionbankDoQuestion.performClick();
@@ -106,6 +108,7 @@ public class QuestionBankTest {
             StandIn.waitFor(() -> progress.equals(doing.tvExerciseProgress.getText().toString()));
             assertTrue(Pages.script(doing.webviewContent).contains("'Q" + (100 + total - n) + "'"));
         }
+        return doing;
     }
 
     @Test
@@ -114,6 +117,14 @@ public class QuestionBankTest {
         answer(100, 111);
         walk(11);
         answer(111, 125);
-        walk(25);
+        DoExerciseFragment doing = walk(25);
+
+        // 错误: none, all were answered right; Next then finds no question left
+        StandIn.click(doing.layoutExerciseResult);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Pages.tap(popup.getContentView().findViewById(R.id.recyclerView_courseversion), 2);
+        StandIn.waitFor(() -> doing.layoutBlank.getVisibility() == View.VISIBLE);
+        StandIn.click(doing.btnNext);
+        assertEquals("当前已是最后一题", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -34,6 +34,7 @@ import com.rendavia.mgybsflz.activity.MainActivity;
 import com.rendavia.mgybsflz.activity.MyCourseActivity;
 import com.rendavia.mgybsflz.activity.VideoHistoryActivity;
 import com.rendavia.mgybsflz.bean.PersonalBean;
+import com.rendavia.mgybsflz.bean.VerifyToken;
 import com.rendavia.mgybsflz.fragment.ActivityFragment;
 import com.rendavia.mgybsflz.fragment.HostFragment;
 import com.rendavia.mgybsflz.fragment.MineFragment;
@@ -47,6 +48,7 @@ import com.rendavia.mgybsflz.utils.cache.CacheUtils;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -211,6 +213,25 @@ public class MainActivityTest {
         long replied = System.currentTimeMillis() + 500;
         StandIn.waitFor(() -> System.currentTimeMillis() > replied);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aLoginAfterMoreThanADayShowsTheTipWithTheDaysAndCredits() throws Exception {
+        Store.User user = standIn.loggedIn("13800000106", "secret1");
+        user.loginDays = 3;
+        user.credits = 40;
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        CacheUtils.putInt(app(), "LAST_TIPS_SHOW_TIME", yesterday.get(Calendar.DAY_OF_MONTH));
+        // what the splash screen hands on from its token check
+        VerifyToken verified = RetrofitClient.getAPIService().getVerifyToken().execute().body().getData();
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("from", "SplashActivity").putExtra("loginCode", 0)
+                .putExtra("days", verified.getCount()).putExtra("credits", verified.getCredits());
+        AlertDialog tip = MainActivity.getLoginTipDialog(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+        assertNotNull("no login tip", tip);
+        assertTrue(tip.isShowing());
+        assertEquals("3", ((TextView) tip.getWindow().findViewById(R.id.tv_days)).getText().toString());
+        assertEquals("40", ((TextView) tip.getWindow().findViewById(R.id.tv_cridits)).getText().toString());
     }
 
     @Test

@@ -173,6 +173,12 @@ public class CashBackTest {
         assertFalse(add.tvBindSure.isEnabled());
         add.etTrueName.setText("王小明");
         assertTrue(add.tvBindSure.isEnabled());
+        add.etAccount.setText("");
+        assertFalse("bind stays enabled without an account", add.tvBindSure.isEnabled());
+        add.etAccount.setText("pay@example.com");
+        add.etTrueName.setText("");
+        assertFalse("bind stays enabled without a name", add.tvBindSure.isEnabled());
+        add.etTrueName.setText("王小明");
         StandIn.click(add.tvBindSure);
         StandIn.waitFor(add::isFinishing);
         assertEquals(5023, shadowOf(add).getResultCode());
@@ -249,6 +255,9 @@ public class CashBackTest {
         screen.etCash.setText(amount);
         screen.etCaptcha.setText(standIn.store().smsCode(PHONE));
         assertTrue(screen.tvSureGetCash.isEnabled());
+        screen.etCash.setText("");
+        assertFalse("confirm stays enabled without an amount", screen.tvSureGetCash.isEnabled());
+        screen.etCash.setText(amount);
         StandIn.click(screen.tvSureGetCash);
         StandIn.waitFor(() -> screen.llGetCashContainer.getVisibility() == View.GONE);
         shadowOf(cashBack).receiveResult(open.intent, Activity.RESULT_CANCELED, null);

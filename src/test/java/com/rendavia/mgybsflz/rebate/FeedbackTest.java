@@ -56,7 +56,7 @@ public class FeedbackTest {
     private static StandIn.MediaStoreProvider album;
 
     private static File picture(long id) {
-        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "album-" + id + ".jpg");
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "album" + id + ".jpg");
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
@@ -110,6 +110,10 @@ public class FeedbackTest {
         StandIn.waitFor(() -> "1/3".equals(submit.tvPicNum.getText().toString()));
         pickFromAlbum(submit, 2);
         StandIn.waitFor(() -> "2/3".equals(submit.tvPicNum.getText().toString()));
+        pickFromAlbum(submit, 3);
+        StandIn.waitFor(() -> "3/3".equals(submit.tvPicNum.getText().toString()));
+        StandIn.click(submit.llIvs.getChildAt(2).findViewById(R.id.iv));
+        StandIn.click(submit.btnRemove);
         assertEquals(2, submit.llIvs.getChildCount());
 
         StandIn.click(submit.topbar.getTv_right());
@@ -122,6 +126,8 @@ public class FeedbackTest {
         assertTrue(sent.content.startsWith("播放页的字帖翻页太慢"));
         assertEquals("1", sent.submitType);
         assertEquals(2, sent.images.split(",").length);
+        assertTrue("sent " + sent.images, sent.images.split(",")[0].endsWith(picture(1).getName())
+                && sent.images.split(",")[1].endsWith(picture(2).getName()));
 
         listController.restart().start().resume();
         StandIn.waitFor(() -> feedback.rvFeedback.getAdapter().getItemCount() == 1);

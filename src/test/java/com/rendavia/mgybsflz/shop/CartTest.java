@@ -1,8 +1,10 @@
 package com.rendavia.mgybsflz.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cart: what was added, totals over the checked rows, deleting a row, checking out. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,30 @@ public class CartTest {
         ShopArea.Order order = ShopArea.of(standIn.store()).orders(user).get(0);
         assertEquals(String.valueOf(order.id), next.getStringExtra("id"));
         assertEquals(20, order.amount);
+    }
+
+    @Test
+    public void aCartReloadedAfterACheckoutOrdersEveryRow() throws Exception {
+        Store.User user = standIn.loggedIn("13800000012", "secret1");
+        RetrofitClient.getAPIService().postAddShopCar("102", 0).execute();
+        RetrofitClient.getAPIService().postAddShopCar("201", 1).execute();
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2)).setup().get();
+        RecyclerView rows = cart.rvActivityShoppingcart;
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        StandIn.click(row(rows, 0));
+        StandIn.click(cart.tvAccounts);
+        StandIn.waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
+        // back from the confirm screen unpaid: the cart reloads, all rows checked as the total says
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("70书法币", cart.tvPrice.getText().toString());
+        StandIn.click(cart.tvAccounts);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(70, ShopArea.of(standIn.store()).orders(user).get(0).amount);
     }
 
     private static View row(RecyclerView rows, int position) {

@@ -82,6 +82,9 @@ public class ConfirmOrderTest {
         ListView list = coupons.getWindow().findViewById(R.id.myListView_coupon);
         shadowOf(list).performItemClick(1);
         assertEquals("立减5元", text(confirm, R.id.tv_coupon_value));
+        // the smaller coupon leaves more to pay
+        assertEquals("45元", confirm.tvPrice.getText().toString());
+        assertEquals("45", text(confirm, R.id.tv_paynum));
         StandIn.click(coupons.getWindow().findViewById(R.id.btn_confirm));
 
         StandIn.click(confirm.tvSubmitOrder);
