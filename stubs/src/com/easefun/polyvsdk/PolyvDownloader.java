@@ -49,11 +49,11 @@ public class PolyvDownloader {
         return null;
     }
 
-    public void setTorlevoDownloadProressListener(IPolyvDownloaderProgressListener listener) {
+    public void setPolyvDownloadProressListener(IPolyvDownloaderProgressListener listener) {
         this.progressListener = listener;
     }
 
-    public void setTorlevoDownloadStartListener(IPolyvDownloaderStartListener listener) {
+    public void setPolyvDownloadStartListener(IPolyvDownloaderStartListener listener) {
         this.startListener = listener;
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 public class PolyvDownloaderManager {
     private static final Map<String, PolyvDownloader> DOWNLOADERS = new HashMap<>();
 
-    public static synchronized PolyvDownloader getTorlevoDownloader(String vid, int bitRate) {
+    public static synchronized PolyvDownloader getPolyvDownloader(String vid, int bitRate) {
         String key = vid + "_" + bitRate;
         PolyvDownloader downloader = DOWNLOADERS.get(key);
         if (downloader == null) {

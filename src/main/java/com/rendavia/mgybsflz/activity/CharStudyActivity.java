@@ -58,7 +58,7 @@ public class CharStudyActivity extends BaseActivity {
     public TextView tvPrice;
     @BindView(R.id.tv_buy_char)
     public TextView tvBuyChar;
-    @BindView(R.id.torlevo_player_media_controller)
+    @BindView(R.id.polyv_player_media_controller)
     public MediaController mediaController;
     @BindView(R.id.layout_video)
     public RelativeLayout layoutVideo;

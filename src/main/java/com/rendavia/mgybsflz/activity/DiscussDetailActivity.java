@@ -37,7 +37,7 @@ import com.rendavia.mgybsflz.net.RetrofitClient;
 import com.rendavia.mgybsflz.utils.DateUtils;
 import com.rendavia.mgybsflz.utils.FaceUtil;
 import com.rendavia.mgybsflz.utils.ImageManager;
-import com.rendavia.mgybsflz.utils.TorlevoUtils;
+import com.rendavia.mgybsflz.utils.PolyvUtils;
 import com.rendavia.mgybsflz.utils.ScreenUtils;
 import com.rendavia.mgybsflz.utils.StringUtils;
 import com.rendavia.mgybsflz.utils.ImageTextUtil;
@@ -247,7 +247,7 @@ public class DiscussDetailActivity extends BaseActivity implements CanRefreshLay
   public boolean dispatchTouchEvent(MotionEvent ev) {
     // A tap outside the input area is consumed only when it closes the keyboard or the face panel.
     // Otherwise it passes through normally.
-    if (ev.getAction() == MotionEvent.ACTION_DOWN && TorlevoUtils.isShouldHideKeyboard(layoutInput, ev)) {
+    if (ev.getAction() == MotionEvent.ACTION_DOWN && PolyvUtils.isShouldHideKeyboard(layoutInput, ev)) {
       if (isKeyboardShown) {
         if (inputMethodManager != null) {
           etDiscuss.clearFocus();

@@ -39,7 +39,7 @@ import com.rendavia.mgybsflz.net.TokenStore;
 import com.rendavia.mgybsflz.utils.APPUtils;
 import com.rendavia.mgybsflz.utils.CheckInputUtils;
 import com.rendavia.mgybsflz.utils.NetworkUtil;
-import com.rendavia.mgybsflz.utils.TorlevoUtils;
+import com.rendavia.mgybsflz.utils.PolyvUtils;
 import com.rendavia.mgybsflz.utils.cache.CacheUtils;
 import com.rendavia.mgybsflz.utils.statusbarutil.StatusBarCompat;
 import com.rendavia.mgybsflz.view.IconTextView;
@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> model) {
                 hideLoadWindow();
-                TorlevoUtils.closeKeybord(etPassword, mContext);
+                PolyvUtils.closeKeybord(etPassword, mContext);
                 // The account is remembered only after a successful login, so the next visit can
                 // prefill it.
                 CacheUtils.putString(mContext, "account", etPhone.getText().toString());
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity {
                 // A reply that arrives with a non-zero code is a refusal. The server's message is
                 // shown and the user stays on this screen.
                 if (model.getCode() == 0) {
-                    TorlevoUtils.closeKeybord(etCaptcha, mContext);
+                    PolyvUtils.closeKeybord(etCaptcha, mContext);
                     CacheUtils.putString(mContext, "account", etSecondPhone.getText().toString());
                     LoginResponseBean loginResponseBean = model.getData();
                     //如果有积分则显示增加的积分

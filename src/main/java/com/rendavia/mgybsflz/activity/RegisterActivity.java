@@ -19,7 +19,7 @@ import com.rendavia.mgybsflz.bean.LoginResponseBean;
 import com.rendavia.mgybsflz.callback.HttpCallback;
 import com.rendavia.mgybsflz.net.RefreshTokenData;
 import com.rendavia.mgybsflz.net.TokenStore;
-import com.rendavia.mgybsflz.utils.TorlevoUtils;
+import com.rendavia.mgybsflz.utils.PolyvUtils;
 import com.rendavia.mgybsflz.utils.cache.CacheUtils;
 import com.rendavia.mgybsflz.utils.statusbarutil.StatusBarCompat;
 import com.rendavia.mgybsflz.view.IconTextView;
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
                 hideLoadWindow();
                 if (response.getCode() == 0) {
-                    TorlevoUtils.closeKeybord(vbVerification.getEditText(), mContext);
+                    PolyvUtils.closeKeybord(vbVerification.getEditText(), mContext);
                     CacheUtils.putString(mContext, "account", tvPhoneNumber.getText().toString());
                     LoginResponseBean bean = response.getData();
                     // A positive credit count is added to the success toast. Zero or less shows

@@ -112,7 +112,7 @@ import com.rendavia.mgybsflz.bean.VideoCommentBeanNew;
 import com.rendavia.mgybsflz.bean.VideoDetailBean;
 import com.rendavia.mgybsflz.bean.VideoDownloadInfo;
 import com.rendavia.mgybsflz.callback.HttpCallback;
-import com.rendavia.mgybsflz.fragment.TorlevoPlayerDanmuFragment;
+import com.rendavia.mgybsflz.fragment.PolyvPlayerDanmuFragment;
 import com.rendavia.mgybsflz.service.SmallVideoService;
 import com.rendavia.mgybsflz.sqlite.DBManager;
 import com.rendavia.mgybsflz.utils.DateUtils;
@@ -127,10 +127,10 @@ import com.rendavia.mgybsflz.utils.ServiceUtils;
 import com.rendavia.mgybsflz.utils.ShareUtil;
 import com.rendavia.mgybsflz.utils.StringUtils;
 import com.rendavia.mgybsflz.utils.ToastUtils;
-import com.rendavia.mgybsflz.utils.TorlevoUtils;
+import com.rendavia.mgybsflz.utils.PolyvUtils;
 import com.rendavia.mgybsflz.utils.ValueStore;
 import com.rendavia.mgybsflz.utils.cache.CacheUtils;
-import com.rendavia.mgybsflz.utils.cast.TorlevoScreencastManager;
+import com.rendavia.mgybsflz.utils.cast.PolyvScreencastManager;
 import com.rendavia.mgybsflz.utils.dialog.MyDailogBuilder;
 import com.rendavia.mgybsflz.utils.eventBus.Event;
 import com.rendavia.mgybsflz.utils.eventBus.EventBus;
@@ -140,8 +140,8 @@ import com.rendavia.mgybsflz.utils.statusbarutil.StatusBarCompat;
 import com.rendavia.mgybsflz.view.AlwaysMarqueeTextView;
 import com.rendavia.mgybsflz.view.MyListView;
 import com.rendavia.mgybsflz.view.TabLayout.TabLayout;
-import com.rendavia.mgybsflz.view.TorlevoScreencastSearchLayout;
-import com.rendavia.mgybsflz.view.TorlevoScreencastStatusLayout;
+import com.rendavia.mgybsflz.view.PolyvScreencastSearchLayout;
+import com.rendavia.mgybsflz.view.PolyvScreencastStatusLayout;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -167,7 +167,7 @@ import retrofit2.Call;
  * helpers below, which take the activity as their first argument and return the value they were
  * given.
  *
- * Screen for one course's videos. It hosts the Torlevo player, its gesture overlays, the video and
+ * Screen for one course's videos. It hosts the Polyv player, its gesture overlays, the video and
  * comment lists, sharing, buying, downloading and screencasting. bindListener wires every click
  * and player callback. State is read and written through static accessors that take this activity
  * as their first argument.
@@ -185,9 +185,9 @@ public class VideoDetailActivity extends BaseActivity implements
         VideoDetailListAdapter.OnDownloadClickListener,
         VideoDetailListAdapter.OnItemClickListener,
         EventObserver<Boolean>,
-        TorlevoScreencastStatusLayout.OnLandChangeListener,
+        PolyvScreencastStatusLayout.OnLandChangeListener,
         VideoDetailListAdapter.OnItemScreenCastClickListener,
-        TorlevoScreencastSearchLayout.OnScreenCastVideoFinishListener {
+        PolyvScreencastSearchLayout.OnScreenCastVideoFinishListener {
 
     /**
      * 视频列表选项卡的控件
@@ -243,7 +243,7 @@ public class VideoDetailActivity extends BaseActivity implements
     private NetWorkStateChangeReceiver networkReceiver;
     private List<VideoDetailBean.VideosBean> videoList;
     private List<VideoCommentBeanNew.DataBean> commentList;
-    private TorlevoPlayerDanmuFragment danmuFragment;
+    private PolyvPlayerDanmuFragment danmuFragment;
     private List<VideoCommentBeanNew.DataBean> commentList2;
     private List<View> pageViews;
     private VpVideoDetailAdapter pagerAdapter;
@@ -254,12 +254,12 @@ public class VideoDetailActivity extends BaseActivity implements
     private String bitrateText;
     private ImageView screencastButtonLand;
     private String courseId;
-    private TorlevoScreencastStatusLayout screencastStatusLayout;
+    private PolyvScreencastStatusLayout screencastStatusLayout;
     private String orderId;
-    private TorlevoScreencastSearchLayout screencastSearchLayout;
-    private TorlevoScreencastSearchLayout screencastSearchLayoutAlt;
+    private PolyvScreencastSearchLayout screencastSearchLayout;
+    private PolyvScreencastSearchLayout screencastSearchLayoutAlt;
     private String currentModuleId;
-    private TorlevoScreencastManager screencastManager;
+    private PolyvScreencastManager screencastManager;
     private String courseName;
     private String croppedPicPath;//剪裁过的图片path
     private String oldVid;
@@ -325,7 +325,7 @@ public class VideoDetailActivity extends BaseActivity implements
     public LinearLayout llYpriceContainer;
     private TextView durationTextView;
     private long lastClickTime;
-    @BindView(R.id.torlevo_player_media_controller)
+    @BindView(R.id.polyv_player_media_controller)
     public MediaController mediaController;
     private AlwaysMarqueeTextView marqueeTitle;
     private TextView countTextView;
@@ -527,7 +527,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
     private String landscapeTitle;
     private ImageView screencastSearchLandView;
-    private TorlevoScreencastSearchLayout screencastSearchLayoutLand;
+    private PolyvScreencastSearchLayout screencastSearchLayoutLand;
     private ImageView screencastSearchView;
     private String videoInfoJson;
     private String courseIntro;
@@ -653,14 +653,14 @@ public class VideoDetailActivity extends BaseActivity implements
             if (!getDbManager(VideoDetailActivity.this).isAddDownloadfinish(vid)) {
                 if (getDbManager(VideoDetailActivity.this).isAddDownloading(vid)) {
                     VideoDownloadInfo downloadingFile = getDbManager(VideoDetailActivity.this).getDownloadingFile(vid);
-                    PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(downloadingFile.getVid(),
+                    PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(downloadingFile.getVid(),
                             downloadingFile.getBitrate());
                     // A download is stopped only when the downloader exists, is running and no
                     // download-all is running. Any other case resumes it through queueDownload, so
                     // while downloading all a running download gets queued again instead of paused.
-                    if (torlevoDownloader != null && getDbManager(VideoDetailActivity.this) != null
-                            && torlevoDownloader.isDownloading() && !isScreencasting(VideoDetailActivity.this)) {
-                        torlevoDownloader.stop();
+                    if (polyvDownloader != null && getDbManager(VideoDetailActivity.this) != null
+                            && polyvDownloader.isDownloading() && !isScreencasting(VideoDetailActivity.this)) {
+                        polyvDownloader.stop();
                         getVideoDetailAdapter(VideoDetailActivity.this).notifyDataSetChanged();
                     } else {
                         queueDownload(VideoDetailActivity.this, video, downloadingFile.getBitrate());
@@ -864,8 +864,8 @@ public class VideoDetailActivity extends BaseActivity implements
         return i;
     }
 
-    private void bindDownloadListener(final PolyvDownloader torlevoDownloader, final VideoDownloadInfo info, final String vid) {
-        torlevoDownloader.setTorlevoDownloadProressListener(new PolyvDownloadProgressListener() {
+    private void bindDownloadListener(final PolyvDownloader polyvDownloader, final VideoDownloadInfo info, final String vid) {
+        polyvDownloader.setPolyvDownloadProressListener(new PolyvDownloadProgressListener() {
 
             // Keeps the last total reported by onDownload; nothing shown here reads it.
             private long totalBytes;
@@ -1543,7 +1543,7 @@ public class VideoDetailActivity extends BaseActivity implements
 
         // The downloader is looked up by pl_id and bitrate together, so the same video at another
         // bitrate is a separate download.
-        PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(vbean.getPl_id(), btr);
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(vbean.getPl_id(), btr);
         downloader.start();
 
         // Here the listener is bound after start(), whereas the dialog path binds it first. Events
@@ -1630,7 +1630,7 @@ public class VideoDetailActivity extends BaseActivity implements
                     dbManager.addDownloadingFile(info);
                 }
 
-                PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(videoList.get(currentIndex).getPl_id(), btr);
+                PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videoList.get(currentIndex).getPl_id(), btr);
                 bindDownloadListener(downloader, info, videoList.get(currentIndex).getVid());
                 // The listener is bound before start(), so the first progress events reach it.
                 downloader.start();
@@ -1822,7 +1822,7 @@ public class VideoDetailActivity extends BaseActivity implements
         return activity.evaluateScore;
     }
 
-    public static TorlevoPlayerDanmuFragment getDanmuFragmentNew(VideoDetailActivity activity) {
+    public static PolyvPlayerDanmuFragment getDanmuFragmentNew(VideoDetailActivity activity) {
         return activity.danmuFragment;
     }
 
@@ -1996,7 +1996,7 @@ public class VideoDetailActivity extends BaseActivity implements
      * twice would add a second instance, because no existing fragment is looked up first.
      */
     private void initDanmuFragment() {
-        danmuFragment = new TorlevoPlayerDanmuFragment();
+        danmuFragment = new PolyvPlayerDanmuFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(com.rendavia.mgybsflz.R.id.fl_danmu, danmuFragment, "danmuFragment");
         transaction.commit();
@@ -2296,7 +2296,7 @@ public class VideoDetailActivity extends BaseActivity implements
         return s;
     }
 
-    public static TorlevoScreencastSearchLayout getScreencastSearchLayout(VideoDetailActivity activity) {
+    public static PolyvScreencastSearchLayout getScreencastSearchLayout(VideoDetailActivity activity) {
         return activity.screencastSearchLayout;
     }
 
@@ -3500,7 +3500,7 @@ public class VideoDetailActivity extends BaseActivity implements
             }
         });
 
-        screencastSearchLayout.setOnVisibilityChangedListener(new TorlevoScreencastSearchLayout.OnVisibilityChangedListener() {
+        screencastSearchLayout.setOnVisibilityChangedListener(new PolyvScreencastSearchLayout.OnVisibilityChangedListener() {
             @Override
             public void onVisibilityChanged(@NonNull View visibleView, int visibility) {
                 // Keeps the banner's selected state in sync with the layout's visibility, so the
@@ -3571,7 +3571,7 @@ public class VideoDetailActivity extends BaseActivity implements
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (TorlevoUtils.isShouldHideKeyboard(bottomLayout, ev) && isDiscussTabShown) {
+            if (PolyvUtils.isShouldHideKeyboard(bottomLayout, ev) && isDiscussTabShown) {
                 // If the input service was never obtained, the event falls through to normal
                 // dispatch and the keyboard stays open.
                 if (inputMethodManager != null) {
@@ -3771,9 +3771,9 @@ public class VideoDetailActivity extends BaseActivity implements
 
         coverImage = (ImageView) mediaController.findViewById(R.id.iv_screencast_search);
         inputToggle = (ImageView) mediaController.findViewById(R.id.iv_screencast_search_land);
-        screencastSearchLayout = (TorlevoScreencastSearchLayout) findViewById(R.id.fl_screencast_search);
-        screencastSearchLayoutLand = (TorlevoScreencastSearchLayout) findViewById(R.id.fl_screencast_search_land);
-        screencastStatusLayout = (TorlevoScreencastStatusLayout) findViewById(R.id.fl_screencast_status);
+        screencastSearchLayout = (PolyvScreencastSearchLayout) findViewById(R.id.fl_screencast_search);
+        screencastSearchLayoutLand = (PolyvScreencastSearchLayout) findViewById(R.id.fl_screencast_search_land);
+        screencastStatusLayout = (PolyvScreencastStatusLayout) findViewById(R.id.fl_screencast_status);
         screencastStatusLayout.setOnLandChangeListener(this);
         // The status layout is linked to both the portrait and the landscape search panels and
         // shares one manager. The cast state then survives orientation changes.
@@ -3781,7 +3781,7 @@ public class VideoDetailActivity extends BaseActivity implements
         screencastStatusLayout.setLandScreencastSearchLayout(screencastSearchLayoutLand);
         screencastStatusLayout.setVideoView(videoview);
         screencastStatusLayout.setMediaController(mediaController);
-        screencastManager = TorlevoScreencastManager.getInstance(this);
+        screencastManager = PolyvScreencastManager.getInstance(this);
         screencastSearchLayout.setOnScreenCastVideoFinishListener(this);
         screencastSearchLayout.setScreencastHelper(screencastManager);
         screencastSearchLayoutLand.setScreencastHelper(screencastManager);
@@ -4334,7 +4334,7 @@ public class VideoDetailActivity extends BaseActivity implements
         return exerciseState;
     }
 
-    public static TorlevoScreencastSearchLayout getScreencastSearchLayout2(VideoDetailActivity activity) {
+    public static PolyvScreencastSearchLayout getScreencastSearchLayout2(VideoDetailActivity activity) {
         return activity.screencastSearchLayoutLand;
     }
 

@@ -44,7 +44,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     // name and the id prefix do not match the type; the declared type is what the layout must
     // provide.
     target.rootView = Utils.findRequiredViewAsType(source, R.id.ll_rootview, "field 'rootView'", RelativeLayout.class);
-    // PolyvVideoView comes from the Torlevo SDK, so the layout must use that class for the id
+    // PolyvVideoView comes from the Polyv SDK, so the layout must use that class for the id
     // videoview.
     target.videoview = Utils.findRequiredViewAsType(source, R.id.videoview, "field 'videoview'", PolyvVideoView.class);
     target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", LinearLayout.class);
@@ -66,9 +66,9 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     target.btnAddcart = Utils.findRequiredViewAsType(source, R.id.btn_addcart, "field 'btnAddcart'", Button.class);
     target.layoutBtn = Utils.findRequiredViewAsType(source, R.id.layout_btn, "field 'layoutBtn'", LinearLayout.class);
     target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
-    // The id is torlevo_player_media_controller, but the view must be the app's own MediaController
+    // The id is polyv_player_media_controller, but the view must be the app's own MediaController
     // from com.rendavia.mgybsflz.utils.
-    target.mediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'mediaController'", MediaController.class);
+    target.mediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'mediaController'", MediaController.class);
     target.flToBuyContainer = Utils.findRequiredViewAsType(source, R.id.fl_to_buy_container, "field 'flToBuyContainer'", FrameLayout.class);
     target.flDanmu = Utils.findRequiredViewAsType(source, R.id.fl_danmu, "field 'flDanmu'", FrameLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);

@@ -51,7 +51,7 @@ import com.rendavia.mgybsflz.baseclass.BaseActivity;
 import com.rendavia.mgybsflz.baseclass.BaseResponse;
 import com.rendavia.mgybsflz.bean.VideoInfoBean;
 import com.rendavia.mgybsflz.callback.HttpCallback;
-import com.rendavia.mgybsflz.fragment.TorlevoPlayerDanmuFragment;
+import com.rendavia.mgybsflz.fragment.PolyvPlayerDanmuFragment;
 import com.rendavia.mgybsflz.service.SmallVideoService;
 import com.rendavia.mgybsflz.utils.DateUtils;
 import com.rendavia.mgybsflz.utils.MediaController;
@@ -61,14 +61,14 @@ import com.rendavia.mgybsflz.utils.ServiceUtils;
 import com.rendavia.mgybsflz.utils.ShareUtil;
 import com.rendavia.mgybsflz.utils.ValueStore;
 import com.rendavia.mgybsflz.utils.cache.CacheUtils;
-import com.rendavia.mgybsflz.utils.cast.TorlevoScreencastManager;
+import com.rendavia.mgybsflz.utils.cast.PolyvScreencastManager;
 import com.rendavia.mgybsflz.utils.dialog.MyDailogBuilder;
 import com.rendavia.mgybsflz.utils.eventBus.Event;
 import com.rendavia.mgybsflz.utils.eventBus.EventBus;
 import com.rendavia.mgybsflz.utils.eventBus.EventObserver;
 import com.rendavia.mgybsflz.utils.statusbarutil.StatusBarCompat;
-import com.rendavia.mgybsflz.view.TorlevoScreencastSearchLayout;
-import com.rendavia.mgybsflz.view.TorlevoScreencastStatusLayout;
+import com.rendavia.mgybsflz.view.PolyvScreencastSearchLayout;
+import com.rendavia.mgybsflz.view.PolyvScreencastStatusLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -81,13 +81,13 @@ public class VideoFullActivity extends BaseActivity implements
         MediaController.OnShareListener,
         MediaController.OnSmallWindowListener,
         EventObserver<Boolean>,
-        TorlevoScreencastStatusLayout.OnLandChangeListener,
-        TorlevoScreencastSearchLayout.OnScreenCastVideoFinishListener {
+        PolyvScreencastStatusLayout.OnLandChangeListener,
+        PolyvScreencastSearchLayout.OnScreenCastVideoFinishListener {
     private static final int SETTING_REQUEST_CODE = 38;/*设置页面 request code*/
     @BindView(R.id.videoview)
     public PolyvVideoView videoview;
-    @BindView(R.id.torlevo_player_media_controller)
-    public MediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_media_controller)
+    public MediaController polyvPlayerMediaController;
     @BindView(R.id.layout_progress)
     public LinearLayout layoutProgress;//缓冲进度
     @BindView(R.id.progressBar)
@@ -133,16 +133,16 @@ public class VideoFullActivity extends BaseActivity implements
     private AlertDialog shareDialog;
     private OrientationEventListener orientationListener;
     private int targetOrientation;
-    private TorlevoPlayerDanmuFragment danmuFragment; //弹幕布局
+    private PolyvPlayerDanmuFragment danmuFragment; //弹幕布局
     private NetWorkStateChangeReceiver networkReceiver;
     public static final String SHARE_DESC = "我正在#少儿硬笔书法练字#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？";
     private String shareUrlPrefix = "http://mobile.example/#index?video_id=";
-    private TorlevoScreencastManager screencastManager;
+    private PolyvScreencastManager screencastManager;
     private ImageView screencastSearchView;// 投屏搜索
     private ImageView screencastSearchLandView;
-    private TorlevoScreencastStatusLayout screencastStatusLayout;//投屏状态布局
-    private TorlevoScreencastSearchLayout screencastSearchLayout;//搜索投屏布局
-    private TorlevoScreencastSearchLayout screencastSearchLandLayout;//横屏搜索投屏布局
+    private PolyvScreencastStatusLayout screencastStatusLayout;//投屏状态布局
+    private PolyvScreencastSearchLayout screencastSearchLayout;//搜索投屏布局
+    private PolyvScreencastSearchLayout screencastSearchLandLayout;//横屏搜索投屏布局
 
     private boolean canSelectBitrate;//是否支持切换码率
     private boolean canShowDanmu = false;//是否展示弹幕
@@ -179,17 +179,17 @@ public class VideoFullActivity extends BaseActivity implements
         }
 
         if (canShare) {
-            torlevoPlayerMediaController.setOnShareListener(this);//支持分享
+            polyvPlayerMediaController.setOnShareListener(this);//支持分享
         }
-        torlevoPlayerMediaController.setOnSmallWindowListener(this);//支持小窗播放
-        torlevoPlayerMediaController.setCanSelectBitrate(canSelectBitrate);
+        polyvPlayerMediaController.setOnSmallWindowListener(this);//支持小窗播放
+        polyvPlayerMediaController.setCanSelectBitrate(canSelectBitrate);
 
-        videoview.setMediaController(torlevoPlayerMediaController);
+        videoview.setMediaController(polyvPlayerMediaController);
         if (canShowDanmu) {
             initDanmuFragment();
-            torlevoPlayerMediaController.setDanmuFragment(danmuFragment);
+            polyvPlayerMediaController.setDanmuFragment(danmuFragment);
         }
-        torlevoPlayerMediaController.setCanShowDanmu(canShowDanmu);
+        polyvPlayerMediaController.setCanShowDanmu(canShowDanmu);
 
         // 预加载与自动续播
         videoview.setOpenPreload(true, 2);
@@ -309,7 +309,7 @@ public class VideoFullActivity extends BaseActivity implements
      *初始化弹幕
      */
     private void initDanmuFragment() {
-        danmuFragment = new TorlevoPlayerDanmuFragment();
+        danmuFragment = new PolyvPlayerDanmuFragment();
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.fl_danmu, danmuFragment, "danmuFragment");
@@ -354,26 +354,26 @@ public class VideoFullActivity extends BaseActivity implements
         videoHeight = height;
         // Half the status bar height is used as top padding in portrait. changeToLandscape sets it
         // to zero and changeToPortrait restores it.
-        torlevoPlayerMediaController.setPadding(0, ScreenUtils.getStatusHeight(mContext) / 2, 0, 0);//留有系统状态栏的高度
+        polyvPlayerMediaController.setPadding(0, ScreenUtils.getStatusHeight(mContext) / 2, 0, 0);//留有系统状态栏的高度
         videoview.getLayoutParams().height = videoHeight;
 
         videoview.setMediaBufferingIndicator(layoutProgress);//缓冲指示
         videoview.setNeedGestureDetector(true);//开启手势检测
 
-        screencastSearchView = (ImageView) torlevoPlayerMediaController.findViewById(R.id.iv_screencast_search);
-        screencastSearchLandView = (ImageView) torlevoPlayerMediaController.findViewById(R.id.iv_screencast_search_land);
+        screencastSearchView = (ImageView) polyvPlayerMediaController.findViewById(R.id.iv_screencast_search);
+        screencastSearchLandView = (ImageView) polyvPlayerMediaController.findViewById(R.id.iv_screencast_search_land);
 
-        screencastSearchLayout = (TorlevoScreencastSearchLayout) findViewById(R.id.fl_screencast_search);
-        screencastSearchLandLayout = (TorlevoScreencastSearchLayout) findViewById(R.id.fl_screencast_search_land);
+        screencastSearchLayout = (PolyvScreencastSearchLayout) findViewById(R.id.fl_screencast_search);
+        screencastSearchLandLayout = (PolyvScreencastSearchLayout) findViewById(R.id.fl_screencast_search_land);
 
-        screencastStatusLayout = (TorlevoScreencastStatusLayout) findViewById(R.id.fl_screencast_status);
+        screencastStatusLayout = (PolyvScreencastStatusLayout) findViewById(R.id.fl_screencast_status);
         screencastStatusLayout.setOnLandChangeListener(this);
         screencastStatusLayout.setScreencastSearchLayout(screencastSearchLayout);
         screencastStatusLayout.setLandScreencastSearchLayout(screencastSearchLandLayout);
         screencastStatusLayout.setVideoView(videoview);
-        screencastStatusLayout.setMediaController(torlevoPlayerMediaController);
+        screencastStatusLayout.setMediaController(polyvPlayerMediaController);
 
-        screencastManager = TorlevoScreencastManager.getInstance(this);
+        screencastManager = PolyvScreencastManager.getInstance(this);
 
         screencastSearchLayout.setOnScreenCastVideoFinishListener(this);
         screencastSearchLayout.setScreencastHelper(screencastManager);
@@ -542,7 +542,7 @@ public class VideoFullActivity extends BaseActivity implements
         videoview.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
             public void callback(boolean start, boolean end) {
-                torlevoPlayerMediaController.toggleVisiblity(true);
+                polyvPlayerMediaController.toggleVisiblity(true);
             }
         });
 
@@ -550,8 +550,8 @@ public class VideoFullActivity extends BaseActivity implements
         ((PolyvVideoViewListenerEvent) videoview).setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                torlevoPlayerMediaController.preparedView();
-                torlevoPlayerMediaController.setLastSpeed();
+                polyvPlayerMediaController.preparedView();
+                polyvPlayerMediaController.setLastSpeed();
 
                 // 如果正在播放悬浮窗，则结束掉
                 if (ServiceUtils.isServiceRunning(mContext, mContext.getPackageName() + ".service.SmallVideoService")) {
@@ -637,7 +637,7 @@ public class VideoFullActivity extends BaseActivity implements
         });
 
         //设置屏幕方向监听事件
-        torlevoPlayerMediaController.setOnBoardChangeListener(new MediaController.OnBoardChangeListener() {
+        polyvPlayerMediaController.setOnBoardChangeListener(new MediaController.OnBoardChangeListener() {
             // The controller reports its current mode, and this screen switches to the other one.
             @Override
             public void onLandscape() {
@@ -652,11 +652,11 @@ public class VideoFullActivity extends BaseActivity implements
         rlContainer.setOnClickListener(new View.OnClickListener() {//点击出现或消失下面的进度条等
             @Override
             public void onClick(View view) {
-                torlevoPlayerMediaController.toggleVisiblity(true);
+                polyvPlayerMediaController.toggleVisiblity(true);
             }
         });
 
-        torlevoPlayerMediaController.setonbackclickListener(new MediaController.OnBackClickListener() {
+        polyvPlayerMediaController.setonbackclickListener(new MediaController.OnBackClickListener() {
             @Override
             public void backclick() {//返回
                 VideoFullActivity.this.onBackPressed();
@@ -680,7 +680,7 @@ public class VideoFullActivity extends BaseActivity implements
             }
         });
 
-        screencastSearchLayout.setOnVisibilityChangedListener(new TorlevoScreencastSearchLayout.OnVisibilityChangedListener() {
+        screencastSearchLayout.setOnVisibilityChangedListener(new PolyvScreencastSearchLayout.OnVisibilityChangedListener() {
             @Override
             public void onVisibilityChanged(@NonNull View changedView, int visibility) {
                 screencastSearchView.setSelected(visibility == View.VISIBLE);
@@ -690,7 +690,7 @@ public class VideoFullActivity extends BaseActivity implements
 
     // 切换横屏（全屏）
     public void changeToLandscape() {
-        torlevoPlayerMediaController.setPadding(0, 0, 0, 0);
+        polyvPlayerMediaController.setPadding(0, 0, 0, 0);
         // The sensor's last landscape side is reused. targetOrientation is 0 until the sensor has
         // reported an angle in one of the landscape ranges.
         currentOrientation = targetOrientation;
@@ -698,7 +698,7 @@ public class VideoFullActivity extends BaseActivity implements
         // landscape is toggled rather than set. This stays correct only while changeToLandscape
         // and changeToPortrait are called alternately.
         landscape = !landscape;
-        torlevoPlayerMediaController.changeToLandScape(videoTitle);
+        polyvPlayerMediaController.changeToLandScape(videoTitle);
 
         // Only the existing layout params objects are changed here; they are not set back on the
         // views.
@@ -712,10 +712,10 @@ public class VideoFullActivity extends BaseActivity implements
 
     // 切换竖屏
     public void changeToPortrait() {
-        torlevoPlayerMediaController.setPadding(0, ScreenUtils.getStatusHeight(mContext) / 2, 0, 0);
+        polyvPlayerMediaController.setPadding(0, ScreenUtils.getStatusHeight(mContext) / 2, 0, 0);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         landscape = !landscape;
-        torlevoPlayerMediaController.changeToPortrait("");
+        polyvPlayerMediaController.changeToPortrait("");
 
         RelativeLayout.LayoutParams videolp = (RelativeLayout.LayoutParams) (videoview.getLayoutParams());
         videolp.width = screenWidth;
@@ -971,7 +971,7 @@ public class VideoFullActivity extends BaseActivity implements
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        torlevoPlayerMediaController.resetControllerLayout();
+        polyvPlayerMediaController.resetControllerLayout();
         StatusBarCompat.setStatusBarColor(this, 0);
     }
 

@@ -42,7 +42,7 @@ public class VideoFullActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.imageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
     target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", LinearLayout.class);
-    target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", MediaController.class);
+    target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", MediaController.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
     target.layoutChange = Utils.findRequiredViewAsType(source, R.id.layout_change, "field 'layoutChange'", LinearLayout.class);
@@ -72,7 +72,7 @@ public class VideoFullActivity_ViewBinding implements Unbinder {
     target.progressBar = null;
     target.imageLogo = null;
     target.layoutProgress = null;
-    target.torlevoPlayerMediaController = null;
+    target.polyvPlayerMediaController = null;
     target.tvType = null;
     target.tvValue = null;
     target.layoutChange = null;

@@ -112,7 +112,7 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
             DownloadingHolder downloadingHolder = (DownloadingHolder) holder;
             // The downloader is looked up by vid and bitrate; the same pair is used by every click
             // listener, so they all reach the same download.
-            PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(vid, info.getBitrate());
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(vid, info.getBitrate());
 
             //视频名称
             downloadingHolder.tvTitle.setText(info.getTitle());
@@ -199,8 +199,8 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
         public void setDownloadListener(int position, PolyvDownloader downloader, VideoDownloadInfo videoInfo) {
             // Listeners are replaced on each bind, so only the most recently bound holder and
             // position receive callbacks for this downloader.
-            downloader.setTorlevoDownloadProressListener(new MyDownloadListener(position,recyclerView,this, videoInfo));
-            downloader.setTorlevoDownloadStartListener(new MyDownloaderStartListener(recyclerView,this));
+            downloader.setPolyvDownloadProressListener(new MyDownloadListener(position,recyclerView,this, videoInfo));
+            downloader.setPolyvDownloadStartListener(new MyDownloaderStartListener(recyclerView,this));
         }
 
     }
@@ -331,7 +331,7 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
         @Override
         public void onClick(View v) {
             Button btn = (Button) v;
-            PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(info.getVid(), info.getBitrate());
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
 
             // The action is chosen from the current label: the start label starts the download and
             // switches to pause; the pause label stops it. Any other text does nothing.
@@ -355,7 +355,7 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
 
         @Override
         public void onClick(View v) {
-            PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(info.getVid(), info.getBitrate());
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
             downloader.deleteVideo();
             // The row is removed from the database and the list after the downloader deletes the
             // local video; the whole list is redrawn because positions shift.
@@ -449,7 +449,7 @@ public class RvDownloadListAdapter extends BaseRvAdapter<VideoDownloadInfo, Recy
 
         @Override
         public void onClick(View v) {
-            PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(info.getVid(), info.getBitrate());
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
             downloader.deleteVideo();
             // Unlike the downloading delete, this clears the finished-file record.
             getDBManager().deleteDownloadfinishFile(info);

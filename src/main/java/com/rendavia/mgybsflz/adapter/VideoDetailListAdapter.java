@@ -168,9 +168,9 @@ public class VideoDetailListAdapter extends BaseAdapter {
             holder.downloadIcon.setImageResource(R.drawable.download_finish_icon);
         } else if (dbManager.isAddDownloading(video.getPl_id())) {
             VideoDownloadInfo downloadingFile = dbManager.getDownloadingFile(video.getPl_id());
-            PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(downloadingFile.getVid(),
+            PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(downloadingFile.getVid(),
                     downloadingFile.getBitrate());
-            if (torlevoDownloader.isDownloading()) { // 正在下载中
+            if (polyvDownloader.isDownloading()) { // 正在下载中
                 holder.downloadingIcon.setVisibility(View.VISIBLE);
                 holder.downloadingIcon.startAnimation(rotateAnimation);
                 holder.downloadIcon.setImageResource(R.drawable.download_pause_icon);

@@ -20,7 +20,7 @@ public class DateUtils {
      * 秒数转为 mm:ss，满1小时为 hh:mm:ss
      */
     public static String generateTime(int seconds) {
-        return TorlevoTimeUtils.generateTime(seconds * 1000L);
+        return PolyvTimeUtils.generateTime(seconds * 1000L);
     }
 
     /**
@@ -28,7 +28,7 @@ public class DateUtils {
      */
     public static String getCommentTime(long timestamp) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        return TorlevoTimeUtils.friendlyTime(format.format(new Date(timestamp * 1000)));
+        return PolyvTimeUtils.friendlyTime(format.format(new Date(timestamp * 1000)));
     }
 
     /**

@@ -33,7 +33,7 @@ import com.easefun.polyvsdk.video.PolyvBaseMediaController;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
 import com.rendavia.mgybsflz.R;
-import com.rendavia.mgybsflz.fragment.TorlevoPlayerDanmuFragment;
+import com.rendavia.mgybsflz.fragment.PolyvPlayerDanmuFragment;
 import com.rendavia.mgybsflz.view.IconTextView;
 
 /**
@@ -120,7 +120,7 @@ public class MediaController extends PolyvBaseMediaController implements View.On
     /** 弹幕显示/隐藏按钮 */
     private ImageView danmuSwitchIcon;
     private ImageView danmuIcon; // 发弹幕按钮
-    private TorlevoPlayerDanmuFragment danmuFragment;
+    private PolyvPlayerDanmuFragment danmuFragment;
 
     private RelativeLayout centerDanmuLayout; // 发弹幕中间布局
     private RelativeLayout danmuBottomLayout; // 发弹幕底布局
@@ -1002,11 +1002,11 @@ public class MediaController extends PolyvBaseMediaController implements View.On
         if (danmuBottomLayout.getVisibility() == VISIBLE) {
             danmuBottomLayout.setVisibility(GONE);
             danmuSetIcon.setSelected(false);
-            TorlevoUtils.openKeybord(danmuEdit, context);
+            PolyvUtils.openKeybord(danmuEdit, context);
         } else {
             danmuBottomLayout.setVisibility(VISIBLE);
             danmuSetIcon.setSelected(true);
-            TorlevoUtils.closeKeybord(danmuEdit, context);
+            PolyvUtils.closeKeybord(danmuEdit, context);
         }
     }
 
@@ -1027,12 +1027,12 @@ public class MediaController extends PolyvBaseMediaController implements View.On
             bottomLandLayout.setVisibility(View.GONE);
             danmuEdit.requestFocus();
             danmuEdit.setText("");
-            TorlevoUtils.openKeybord(danmuEdit, context);// 弹出键盘
+            PolyvUtils.openKeybord(danmuEdit, context);// 弹出键盘
         } else {
             // The keyboard is closed only if the panel was open, which avoids an IME call on every
             // plain hide.
             if (centerDanmuLayout.getVisibility() == View.VISIBLE) {
-                TorlevoUtils.closeKeybord(danmuEdit, context);
+                PolyvUtils.closeKeybord(danmuEdit, context);
             }
         }
         // Both branches reset the settings sub-panel, so the panel always reopens with the
@@ -1276,7 +1276,7 @@ public class MediaController extends PolyvBaseMediaController implements View.On
 
     public void resetControllerLayout() {
         hide();
-        TorlevoScreenUtils.reSetStatusBar(activity);
+        PolyvScreenUtils.reSetStatusBar(activity);
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class MediaController extends PolyvBaseMediaController implements View.On
         scheduleHide(timeout);
     }
 
-    public void setDanmuFragment(TorlevoPlayerDanmuFragment fragment) {
+    public void setDanmuFragment(PolyvPlayerDanmuFragment fragment) {
         this.danmuFragment = fragment;
     }
 

@@ -117,7 +117,7 @@ public class DownloadsTest {
         db.addDownloadingFile(info);
         DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
         RvDownloadListAdapter.DownloadingHolder loading = (RvDownloadListAdapter.DownloadingHolder) row(list, 1);
-        PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader("pl_1006", 1);
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader("pl_1006", 1);
         assertEquals("开始", loading.btnDownload.getText().toString());
         loading.btnDownload.performClick();
         assertEquals("暂停", loading.btnDownload.getText().toString());
@@ -138,7 +138,7 @@ public class DownloadsTest {
 
     @Test
     public void finishedDownloadPlaysFromItsFileWithoutNetwork() {
-        PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader("pl_1004", 2);
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader("pl_1004", 2);
         downloader.start();
         File video = new File(PolyvSDKClient.getInstance().getDownloadDir(), "pl_1004_2.mp4");
         StandIn.waitFor(video::isFile);

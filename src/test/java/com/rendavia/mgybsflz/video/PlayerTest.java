@@ -66,7 +66,7 @@ public class PlayerTest {
     }
 
     private static void click(VideoFullActivity activity, int id) {
-        StandIn.click(activity.torlevoPlayerMediaController.findViewById(id));
+        StandIn.click(activity.polyvPlayerMediaController.findViewById(id));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class PlayerTest {
         click(activity, R.id.icon_play);
         assertTrue(activity.videoview.isPlaying());
 
-        View seekBar = activity.torlevoPlayerMediaController.findViewById(R.id.media_seekBar);
+        View seekBar = activity.polyvPlayerMediaController.findViewById(R.id.media_seekBar);
         seekBar.layout(0, 0, 1000, 40);
         long t = SystemClock.uptimeMillis();
         seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 20, 0));
@@ -140,7 +140,7 @@ public class PlayerTest {
     @Test
     public void screencastListsTheDevicesFoundAndShowsTheChosenOnesState() {
         VideoFullActivity activity = openFull();
-        View searchIcon = activity.torlevoPlayerMediaController.findViewById(R.id.iv_screencast_search);
+        View searchIcon = activity.polyvPlayerMediaController.findViewById(R.id.iv_screencast_search);
         View search = activity.findViewById(R.id.fl_screencast_search);
         StandIn.click(searchIcon);
         StandIn.idle();

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class TorlevoTimeUtils {
+public class PolyvTimeUtils {
     //时间日期格式化到年月日
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     //时间日期格式

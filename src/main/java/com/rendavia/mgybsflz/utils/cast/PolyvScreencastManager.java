@@ -11,19 +11,19 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
  * 投屏管理: searches the screencast devices, casts a video to the chosen one and controls it.
  * One instance serves every screen, so the device chosen on one screen stays chosen.
  */
-public class TorlevoScreencastManager {
+public class PolyvScreencastManager {
 
-    private static TorlevoScreencastManager instance;
+    private static PolyvScreencastManager instance;
 
     private final LelinkDeviceService deviceService = LelinkDeviceService.getInstance();
     private LelinkServiceInfo selectInfo;//正在投屏的设备
 
-    private TorlevoScreencastManager() {
+    private PolyvScreencastManager() {
     }
 
-    public static synchronized TorlevoScreencastManager getInstance(Context context) {
+    public static synchronized PolyvScreencastManager getInstance(Context context) {
         if (instance == null) {
-            instance = new TorlevoScreencastManager();
+            instance = new PolyvScreencastManager();
         }
         return instance;
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-public class TorlevoUtils {
+public class PolyvUtils {
     /**
      * 跳转全屏，隐藏状态栏
      */

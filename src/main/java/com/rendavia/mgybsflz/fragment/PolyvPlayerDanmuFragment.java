@@ -27,7 +27,7 @@ import java.util.Map;
  * 播放器弹幕: shows the bullet comments of the video over the player when the playing position
  * reaches the time each was sent at. Comments sent (send) are kept per video while the app runs.
  */
-public class TorlevoPlayerDanmuFragment extends Fragment {
+public class PolyvPlayerDanmuFragment extends Fragment {
 
     private static final int POLL_INTERVAL = 500;
     private static final int ROLL_DURATION = 6000;

@@ -16,14 +16,14 @@ import java.util.List;
  * Lists Lelink screencast devices and remembers one selected device, which is shown with the
  * selected state on its name view.
  */
-public class TorlevoScreencastDeviceListAdapter extends AbsRecyclerViewAdapter {
+public class PolyvScreencastDeviceListAdapter extends AbsRecyclerViewAdapter {
 
     private List<LelinkServiceInfo> serviceInfos;
     private OnItemClickListener onItemClickListener;
     private LelinkServiceInfo selectedInfo;
     private int itemLayoutId;
 
-    public TorlevoScreencastDeviceListAdapter(RecyclerView mRecyclerView, int itemLayoutId) {
+    public PolyvScreencastDeviceListAdapter(RecyclerView mRecyclerView, int itemLayoutId) {
         super(mRecyclerView);
         this.itemLayoutId = itemLayoutId;
         serviceInfos = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 /**
  * 播放器横竖屏时的状态栏
  */
-public class TorlevoScreenUtils {
+public class PolyvScreenUtils {
 
     /**
      * 按当前方向重设状态栏: hidden (full screen) in landscape, shown in portrait.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.rendavia.mgybsflz.R;
-import com.rendavia.mgybsflz.adapter.TorlevoScreencastDeviceListAdapter;
-import com.rendavia.mgybsflz.utils.cast.TorlevoScreencastManager;
+import com.rendavia.mgybsflz.adapter.PolyvScreencastDeviceListAdapter;
+import com.rendavia.mgybsflz.utils.cast.PolyvScreencastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ import java.util.List;
  * 搜索投屏设备的布局: show() searches the devices and lists them (or the empty text when there are
  * none); choosing one casts the current video to it through the status layout.
  */
-public class TorlevoScreencastSearchLayout extends FrameLayout {
+public class PolyvScreencastSearchLayout extends FrameLayout {
 
     private RecyclerView deviceList;
     private TextView emptyText;
-    private TorlevoScreencastDeviceListAdapter adapter;
+    private PolyvScreencastDeviceListAdapter adapter;
 
-    private TorlevoScreencastManager screencastManager;
-    private TorlevoScreencastStatusLayout screencastStatusLayout;
+    private PolyvScreencastManager screencastManager;
+    private PolyvScreencastStatusLayout screencastStatusLayout;
     private OnVisibilityChangedListener visibilityChangedListener;
     private OnScreenCastVideoFinishListener videoFinishListener;
 
@@ -48,23 +48,23 @@ public class TorlevoScreencastSearchLayout extends FrameLayout {
         void screenCastVideoFinish(int index);
     }
 
-    public TorlevoScreencastSearchLayout(Context context) {
+    public PolyvScreencastSearchLayout(Context context) {
         this(context, null);
     }
 
-    public TorlevoScreencastSearchLayout(Context context, AttributeSet attrs) {
+    public PolyvScreencastSearchLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TorlevoScreencastSearchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PolyvScreencastSearchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R.layout.torlevo_screencast_search_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.polyv_screencast_search_layout, this);
         deviceList = (RecyclerView) findViewById(R.id.rv_screencast_device);
         emptyText = (TextView) findViewById(R.id.tv_screencast_empty);
         deviceList.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new TorlevoScreencastDeviceListAdapter(deviceList, R.layout.torlevo_screencast_device_item);
+        adapter = new PolyvScreencastDeviceListAdapter(deviceList, R.layout.polyv_screencast_device_item);
         deviceList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new TorlevoScreencastDeviceListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new PolyvScreencastDeviceListAdapter.OnItemClickListener() {
             @Override
             public void onClick(int index, LelinkServiceInfo info) {
                 adapter.setSelectInfo(info);
@@ -84,11 +84,11 @@ public class TorlevoScreencastSearchLayout extends FrameLayout {
         setVisibility(GONE);
     }
 
-    public void setScreencastHelper(TorlevoScreencastManager screencastManager) {
+    public void setScreencastHelper(PolyvScreencastManager screencastManager) {
         this.screencastManager = screencastManager;
     }
 
-    public void setScreencastStatusLayout(TorlevoScreencastStatusLayout screencastStatusLayout) {
+    public void setScreencastStatusLayout(PolyvScreencastStatusLayout screencastStatusLayout) {
         this.screencastStatusLayout = screencastStatusLayout;
     }
 

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class TorlevoBuildLogFileRunnable implements Runnable{
-    private static final String LOG_FILE_TAG = "TorlevoLogFile";
+public class PolyvBuildLogFileRunnable implements Runnable{
+    private static final String LOG_FILE_TAG = "PolyvLogFile";
 
     /**
      * 默认日志
@@ -53,7 +53,7 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
     @Retention(RetentionPolicy.RUNTIME)
     public @interface CommandLineType {}
 
-    private TorlevoELogStore logStore;
+    private PolyvELogStore logStore;
 
     private @CommandLineType final int commandType;
     private @NonNull final List<String> exceptions;
@@ -77,9 +77,9 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
      * @param informations 视频在播放过度中不需要大段的读取流的log，先存起来
      *
      */
-    public TorlevoBuildLogFileRunnable(@CommandLineType int commandType, @NonNull String roomId, @NonNull String viewerId, @NonNull PolyvLiveStatisticsBase statistics,
+    public PolyvBuildLogFileRunnable(@CommandLineType int commandType, @NonNull String roomId, @NonNull String viewerId, @NonNull PolyvLiveStatisticsBase statistics,
                                      @Nullable List<String> exceptions, @Nullable List<String> informations, @Nullable Context context) {
-        this.logStore = new TorlevoELogStore();
+        this.logStore = new PolyvELogStore();
         this.commandType = commandType;
         this.exceptions = new ArrayList<>();
         this.informations = new ArrayList<>();
@@ -102,9 +102,9 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
      * @param exceptions 异常log
      * @param informations 视频在播放过度中不需要大段的读取流的log，先存起来
      */
-    public TorlevoBuildLogFileRunnable(@CommandLineType int commandType, @NonNull PolyvStatisticsBase statistics, @Nullable List<String> exceptions,
+    public PolyvBuildLogFileRunnable(@CommandLineType int commandType, @NonNull PolyvStatisticsBase statistics, @Nullable List<String> exceptions,
                                      @Nullable List<String> informations, @Nullable List<PolyvPlayerOptionParamVO> playerParams, @Nullable Context context) {
-        this.logStore = new TorlevoELogStore();
+        this.logStore = new PolyvELogStore();
         this.commandType = commandType;
         this.exceptions = new ArrayList<>();
         this.informations = new ArrayList<>();
@@ -122,9 +122,9 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
      * @param exceptions 异常log
      * @param informations 视频播放过度中不需要大段的读取的log，先存起来
      */
-    public TorlevoBuildLogFileRunnable(@NonNull String url, @NonNull PolyvStatisticsBase statistics, @Nullable List<String> exceptions,
+    public PolyvBuildLogFileRunnable(@NonNull String url, @NonNull PolyvStatisticsBase statistics, @Nullable List<String> exceptions,
                                      @Nullable List<String> informations, @Nullable List<PolyvPlayerOptionParamVO> playerParams, @Nullable Context context) {
-        this.logStore = new TorlevoELogStore();
+        this.logStore = new PolyvELogStore();
         this.commandType = TYPE_PING;
         this.exceptions = new ArrayList<>();
         this.informations = new ArrayList<>();
@@ -237,7 +237,7 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
 
 
         //日志文件名
-        String fileName = "torlevo_log_" + System.currentTimeMillis() + ".txt";
+        String fileName = "polyv_log_" + System.currentTimeMillis() + ".txt";
 
         // The external copy is a best-effort first step: when the context or external files dir is
         // null, or the folder is missing, this block is skipped and the download-dir copy still
@@ -321,14 +321,14 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
         }
 
 
-        File torlevoLogDir = new File(downloadDir.getAbsolutePath(), "polyvlog");
+        File polyvLogDir = new File(downloadDir.getAbsolutePath(), "polyvlog");
 
-        if (!PolyvDownloadDirUtil.mkdirs(torlevoLogDir)) {
+        if (!PolyvDownloadDirUtil.mkdirs(polyvLogDir)) {
             sendInfomationLog(statistics, informations, "polyvlog is not exists");
             return;
         }
 
-        File today = new File(torlevoLogDir, nowDate);
+        File today = new File(polyvLogDir, nowDate);
 
         if (!PolyvDownloadDirUtil.mkdirs(today)) {
             sendInfomationLog(statistics, informations, "today is not exists");
@@ -348,11 +348,11 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
 
         // Cleanup runs after today's file is created, and today's folder is always kept because
         // its name equals nowDate.
-        String[] list = torlevoLogDir.list();
+        String[] list = polyvLogDir.list();
         if (list != null){
             for (String dirName : list){
                 if (!nowDate.equals(dirName) && !yesterdayDate.equals(dirName)){
-                    deleteRecursively(new File(torlevoLogDir, dirName));
+                    deleteRecursively(new File(polyvLogDir, dirName));
                 }
             }
         }
@@ -470,16 +470,16 @@ public class TorlevoBuildLogFileRunnable implements Runnable{
      * the whole object as JSON. The list passed in is the same field the caller owns, so it is
      * changed in place.
      */
-    private void sendExceptionLog(@NonNull PolyvLogBase torlevoLogBase, @NonNull List<String> list, @NonNull String errorMsg) {
+    private void sendExceptionLog(@NonNull PolyvLogBase polyvLogBase, @NonNull List<String> list, @NonNull String errorMsg) {
         list.add(errorMsg);
-        torlevoLogBase.getLogFile().setException(list);
-        sendLog(PolyvSDKUtil.toJson(torlevoLogBase));
+        polyvLogBase.getLogFile().setException(list);
+        sendLog(PolyvSDKUtil.toJson(polyvLogBase));
     }
 
-    private void sendInfomationLog(@NonNull PolyvLogBase torlevoLogBase, @NonNull List<String> list, @NonNull String errorMsg) {
+    private void sendInfomationLog(@NonNull PolyvLogBase polyvLogBase, @NonNull List<String> list, @NonNull String errorMsg) {
         list.add(errorMsg);
-        torlevoLogBase.getLogFile().setInfomation(list);
-        sendLog(PolyvSDKUtil.toJson(torlevoLogBase));
+        polyvLogBase.getLogFile().setInfomation(list);
+        sendLog(PolyvSDKUtil.toJson(polyvLogBase));
     }
 
     private void sendLog(@NonNull String logs) {

@@ -13,21 +13,21 @@ import com.hpplay.sdk.source.api.ILelinkPlayerListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.utils.MediaController;
-import com.rendavia.mgybsflz.utils.cast.TorlevoScreencastManager;
+import com.rendavia.mgybsflz.utils.cast.PolyvScreencastManager;
 
 /**
  * 投屏状态布局: shown over the player while a video is cast; it names the device, shows what the
  * device is doing, and pauses / resumes the cast, changes the device or ends the cast.
  */
-public class TorlevoScreencastStatusLayout extends FrameLayout implements ILelinkPlayerListener {
+public class PolyvScreencastStatusLayout extends FrameLayout implements ILelinkPlayerListener {
 
     private TextView deviceNameText;
     private TextView statusText;
     private TextView playText;
 
-    private TorlevoScreencastManager screencastManager;
-    private TorlevoScreencastSearchLayout screencastSearchLayout;
-    private TorlevoScreencastSearchLayout landScreencastSearchLayout;
+    private PolyvScreencastManager screencastManager;
+    private PolyvScreencastSearchLayout screencastSearchLayout;
+    private PolyvScreencastSearchLayout landScreencastSearchLayout;
     private PolyvVideoView videoView;
     private MediaController mediaController;
     private OnLandChangeListener landChangeListener;
@@ -40,17 +40,17 @@ public class TorlevoScreencastStatusLayout extends FrameLayout implements ILelin
         void onPortrait();
     }
 
-    public TorlevoScreencastStatusLayout(Context context) {
+    public PolyvScreencastStatusLayout(Context context) {
         this(context, null);
     }
 
-    public TorlevoScreencastStatusLayout(Context context, AttributeSet attrs) {
+    public PolyvScreencastStatusLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TorlevoScreencastStatusLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PolyvScreencastStatusLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(R.layout.torlevo_screencast_status_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.polyv_screencast_status_layout, this);
         deviceNameText = (TextView) findViewById(R.id.tv_screencast_device);
         statusText = (TextView) findViewById(R.id.tv_screencast_status);
         playText = (TextView) findViewById(R.id.tv_screencast_play);
@@ -74,7 +74,7 @@ public class TorlevoScreencastStatusLayout extends FrameLayout implements ILelin
             @Override
             public void onClick(View v) {
                 // 横屏时用横屏的搜索布局
-                TorlevoScreencastSearchLayout searchLayout = screencastSearchLayout;
+                PolyvScreencastSearchLayout searchLayout = screencastSearchLayout;
                 if (isLandscape() && landScreencastSearchLayout != null) {
                     searchLayout = landScreencastSearchLayout;
                 }
@@ -96,11 +96,11 @@ public class TorlevoScreencastStatusLayout extends FrameLayout implements ILelin
         this.landChangeListener = landChangeListener;
     }
 
-    public void setScreencastSearchLayout(TorlevoScreencastSearchLayout screencastSearchLayout) {
+    public void setScreencastSearchLayout(PolyvScreencastSearchLayout screencastSearchLayout) {
         this.screencastSearchLayout = screencastSearchLayout;
     }
 
-    public void setLandScreencastSearchLayout(TorlevoScreencastSearchLayout landScreencastSearchLayout) {
+    public void setLandScreencastSearchLayout(PolyvScreencastSearchLayout landScreencastSearchLayout) {
         this.landScreencastSearchLayout = landScreencastSearchLayout;
     }
 
@@ -116,7 +116,7 @@ public class TorlevoScreencastStatusLayout extends FrameLayout implements ILelin
      * Casts the video set on the player, from where the player is, to info; the player pauses so
      * the video doesn't play in two places.
      */
-    void startScreencast(TorlevoScreencastManager manager, LelinkServiceInfo info) {
+    void startScreencast(PolyvScreencastManager manager, LelinkServiceInfo info) {
         if (videoView == null || videoView.getCurrentVid() == null || info == null) {
             return;
         }
