@@ -46,7 +46,7 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
      * Claim ids (get_ids), stored as decimal strings, whose reward was claimed in this session;
      * binding hides the claim button for them even if the bean still reports an unclaimed reward.
      */
-    public List<String> awardedPositions = new ArrayList<>();
+    public List<String> awardedIds = new ArrayList<>();
 
     public MyRecyclerViewTaskAdapter(Context context, List<TaskListBean> items, RecyclerView recyclerView) {
         this.items = items;
@@ -119,7 +119,7 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                 });
                 // Runs after the button was made visible, so a claim id already claimed in this
                 // session ends up hidden.
-                for (String s : awardedPositions) {
+                for (String s : awardedIds) {
                     if (s.equals(bean.getGet_ids())) {
                         viewHolder.actionView.setVisibility(View.GONE);
                     }
@@ -144,9 +144,9 @@ public class MyRecyclerViewTaskAdapter extends RecyclerView.Adapter {
                     public void onSuccess(Call<BaseResponse<TaskAwardBean>> call, BaseResponse<TaskAwardBean> response) {
                         // Only a claim id not yet recorded is added, so repeated success for the
                         // same claim adds no duplicate.
-                        if (!awardedPositions.contains(id + "")) {
+                        if (!awardedIds.contains(id + "")) {
                             selectedPosition = position;
-                            awardedPositions.add(id + "");
+                            awardedIds.add(id + "");
                             notifyDataSetChanged();
                         }
                         TaskAwardBean data = response.getData();
