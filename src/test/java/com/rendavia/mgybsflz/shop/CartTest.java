@@ -35,14 +35,8 @@ public class CartTest {
     @Test
     public void cartTotalsFollowCheckedRowsDeletesAndChecksOut() throws Exception {
         Store.User user = standIn.loggedIn("13800000011", "secret1");
-        // what the course and package screens send
-        RetrofitClient.getAPIService().postAddShopCar("102", 0).execute();
-        RetrofitClient.getAPIService().postAddShopCar("201", 1).execute();
-
-        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2)).setup().get();
+        ShoppingCartActivity cart = openCartOfTwo();
         RecyclerView rows = cart.rvActivityShoppingcart;
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("70书法币", cart.tvPrice.getText().toString());
 
         StandIn.click(row(rows, 0));
@@ -68,13 +62,8 @@ public class CartTest {
     @Test
     public void aCartReloadedAfterACheckoutOrdersEveryRow() throws Exception {
         Store.User user = standIn.loggedIn("13800000012", "secret1");
-        RetrofitClient.getAPIService().postAddShopCar("102", 0).execute();
-        RetrofitClient.getAPIService().postAddShopCar("201", 1).execute();
-
-        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2)).setup().get();
+        ShoppingCartActivity cart = openCartOfTwo();
         RecyclerView rows = cart.rvActivityShoppingcart;
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         StandIn.click(row(rows, 0));
         StandIn.click(cart.tvAccounts);
         StandIn.waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
@@ -87,6 +76,16 @@ public class CartTest {
         StandIn.waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
         assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertEquals(70, ShopArea.of(standIn.store()).orders(user).get(0).amount);
+    }
+
+    /** A cart holding what the course and package screens add (102 and 201), loaded. */
+    private static ShoppingCartActivity openCartOfTwo() throws Exception {
+        RetrofitClient.getAPIService().postAddShopCar("102", 0).execute();
+        RetrofitClient.getAPIService().postAddShopCar("201", 1).execute();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2)).setup().get();
+        StandIn.waitFor(() -> cart.rvActivityShoppingcart.getAdapter().getItemCount() == 2);
+        return cart;
     }
 
     private static View row(RecyclerView rows, int position) {
