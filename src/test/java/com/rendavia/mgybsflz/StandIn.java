@@ -103,6 +103,17 @@ public class StandIn extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Calls a page's bridge as a page does, from a thread of its own, and waits for the call to end. */
+    public static void fromPage(Runnable call) {
+        Thread page = new Thread(call);
+        page.start();
+        try {
+            page.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Clicks a view and lets ButterKnife's debouncing re-arm (it posts to the main looper). */
     public static void click(View view) {
         assertTrue("not clickable: " + view, view.performClick());

@@ -230,7 +230,12 @@ public class NewWebDisActivity extends ShareActivity {
 
         @JavascriptInterface
         public void buySuccess(){
-            mWebView.loadUrl("javascript:buySuccess()");
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWebView.loadUrl("javascript:buySuccess()");
+                }
+            });
         }
 
         @JavascriptInterface

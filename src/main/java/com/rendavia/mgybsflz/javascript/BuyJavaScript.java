@@ -55,7 +55,12 @@ public class BuyJavaScript extends BaseJavaScript {
 
 	@JavascriptInterface
 	public void buySuccess() {
-		mWebView.loadUrl("javascript:buySuccess()");
+		mWebView.post(new Runnable() {
+			@Override
+			public void run() {
+				mWebView.loadUrl("javascript:buySuccess()");
+			}
+		});
 	}
 
 	@JavascriptInterface

@@ -2,6 +2,7 @@ package com.rendavia.mgybsflz.exercise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +38,17 @@ public class PracticeTest {
         StandIn.waitFor(() -> Pages.script(activity.wvExercise).contains("2x + 3 = 11"));
         page.confirmClick("A");
         assertEquals("javascript: showResult('B')", Pages.script(activity.wvExercise));
+
+        // calls from the page's own thread reach the view on the UI thread
+        activity.wvExercise.scrollTo(0, 300);
+        StandIn.fromPage(() -> {
+            page.showChoice("A");
+            page.paintComplete();
+        });
+        assertEquals(300, activity.wvExercise.getScrollY());
+        assertEquals("javascript: showResult('B')", shadowOf(activity.wvExercise).getLastLoadedUrl());
+        assertEquals("javascript: showChoice('A')", Pages.script(activity.wvExercise));
+        assertEquals(0, activity.wvExercise.getScrollY());
     }
 
     @Test

@@ -127,9 +127,19 @@ public class WebShareTest {
         String url = standIn.server.baseUrl() + "package.html";
         NewWebDisActivity web = Robolectric.buildActivity(NewWebDisActivity.class, page(NewWebDisActivity.class, url)).setup().get();
         assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
-        ((NewWebDisActivity.PackageJavaScript) shadowOf(web.webView).getJavascriptInterface("android")).goBuy("201");
+        NewWebDisActivity.PackageJavaScript bridge = (NewWebDisActivity.PackageJavaScript) shadowOf(web.webView).getJavascriptInterface("android");
+        bridge.goBuy("201");
         StandIn.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
         assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        StandIn.fromPage(bridge::buySuccess);
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        StandIn.idle();
+        assertEquals("javascript:buySuccess()", shadowOf(web.webView).getLastLoadedUrl());
+
+        // a link to another site opens in the browser, away from the bridge
+        String foreign = "https://elsewhere.example/page";
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, foreign));
+        assertEquals(foreign, shadowOf(web).getNextStartedActivity().getDataString());
     }
 
     @Test

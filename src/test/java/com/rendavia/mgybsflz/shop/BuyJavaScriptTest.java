@@ -42,5 +42,12 @@ public class BuyJavaScriptTest {
         ShopArea.Order order = ShopArea.of(standIn.store()).orders(user).get(0);
         assertEquals(String.valueOf(order.id), next.getStringExtra("id"));
         assertEquals("201", order.packages.get(0));
+
+        // the page's own thread tells the page of the purchase through the UI thread
+        String loaded = shadowOf(web.webView).getLastLoadedUrl();
+        StandIn.fromPage(page::buySuccess);
+        assertEquals(loaded, shadowOf(web.webView).getLastLoadedUrl());
+        StandIn.idle();
+        assertEquals("javascript:buySuccess()", shadowOf(web.webView).getLastLoadedUrl());
     }
 }
