@@ -267,9 +267,7 @@ public class VideoFullActivity extends BaseActivity implements
                 Toast.makeText(VideoFullActivity.this, "无网络连接", Toast.LENGTH_SHORT).show();
                 break;
             case 1:// wifi
-                // The resume position is cleared before setVid on wifi and mobile, so onPrepared
-                // does not seek on these paths. It is kept only on the no-network local path.
-                pendingSeekPosition = -1;
+                // The resume position is kept, so onPrepared seeks to it once the video is set.
                 if (danmuFragment != null) {
                     danmuFragment.setVid(plId, videoview);//设置弹幕视频id
                 }
@@ -280,7 +278,6 @@ public class VideoFullActivity extends BaseActivity implements
                 // Mobile playback uses the liuChang bit rate, while wifi uses ziDong. The network
                 // receiver below switches between the same two values while playing.
                 if (b) {
-                    pendingSeekPosition = -1;
                     if (danmuFragment != null) {
                         danmuFragment.setVid(plId, videoview);//设置弹幕视频id
                     }
@@ -617,6 +614,7 @@ public class VideoFullActivity extends BaseActivity implements
                 // Local playback restarts directly from plId. Online playback goes back through
                 // playVideo, so the network checks apply again.
                 if (!videoview.isLocalPlay()) {
+                    pendingSeekPosition = -1;
                     playVideo();
                 } else {
                     pendingSeekPosition = -1;

@@ -133,6 +133,9 @@ public class PlayerTest {
         assertEquals("pl_1001", back.getStringExtra("pl_id"));
         assertEquals(small.getCurrentPosition(), back.getIntExtra("video_position", -1));
         assertFalse(back.getBooleanExtra("isComplete", true));
+        VideoFullActivity again = Robolectric.buildActivity(VideoFullActivity.class, back).setup().get();
+        StandIn.idle();
+        assertTrue(Math.abs(again.videoview.getCurrentPosition() - back.getIntExtra("video_position", -1)) < 1000);
         controller.destroy();
         assertFalse(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews().contains(floating));
     }
