@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MyApplication extends Application {
@@ -47,6 +48,7 @@ public class MyApplication extends Application {
                 .baseUrl(ConstantData.MAIN_ADDRESS)
                 .addInterceptor(InterceptorHelper.getTokenInterceptor())
                 .addLogInterceptor()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         // 回调交给主线程
         final Handler mainHandler = new Handler(Looper.getMainLooper());

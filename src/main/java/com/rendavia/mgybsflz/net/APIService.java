@@ -1,6 +1,6 @@
 package com.rendavia.mgybsflz.net;
 
-import android.database.Observable;
+import io.reactivex.Observable;
 
 import com.rendavia.mgybsflz.activity.ExchangeHistoryActivity;
 import com.rendavia.mgybsflz.baseclass.BaseResponse;

@@ -29,6 +29,7 @@ import com.rendavia.mgybsflz.activity.DiscussDetailActivity;
 import com.rendavia.mgybsflz.activity.FeedbackActivity;
 import com.rendavia.mgybsflz.activity.SubmitFeedActivity;
 import com.rendavia.mgybsflz.adapter.RvFeedbackAdapter;
+import com.rendavia.mgybsflz.baseclass.BaseResponse;
 import com.rendavia.mgybsflz.net.RetrofitClient;
 
 import java.io.File;
@@ -137,6 +138,16 @@ public class FeedbackTest {
         assertFalse(item.iv3.isEnabled());
         assertEquals(sent.images.split(",")[1],
                 ((RvFeedbackAdapter) feedback.rvFeedback.getAdapter()).getData().get(0).getImages().get(1));
+    }
+
+    @Test
+    public void exerciseFeedbackSentThroughTheObservableReachesTheServer() {
+        standIn.loggedIn("13800000001", "secret1");
+        BaseResponse reply = RetrofitClient.getAPIService().postExcerciseFeedbackRx(5, 2, 3, "答案有误").blockingFirst();
+        assertEquals(0, reply.getCode());
+        MiscArea.Feedback sent = MiscArea.of(standIn.store()).feedbacks.get(0);
+        assertEquals("5", sent.objectId);
+        assertEquals("答案有误", sent.content);
     }
 
     @Test
