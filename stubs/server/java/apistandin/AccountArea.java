@@ -78,13 +78,13 @@ class AccountArea implements ApiServer.Area {
         });
 
         // Code for binding or changing to a new phone (the profile's phone screen): the phone must
-        // not belong to an account; the profile keeps it for profile/bind_phone.
+        // not belong to an account.
         server.post("auth/sms_code/change_new", request -> {
             String phone = phone(request);
+            request.user();
             if (store.userByPhone(phone) != null) {
                 throw ApiError.refuse("该手机号已被绑定");
             }
-            ProfileArea.of(store).profile(request.user()).newPhone = phone;
             store.issueSmsCode(phone);
             return null;
         });

@@ -30,8 +30,6 @@ public class ProfileArea implements ApiServer.Area {
         public String sex = "0", birthday = "", classes = "0", area = "0", subjects = "";
         /** Bound third-party accounts ("qq", "weixin", "weibo"): 1 when bound. */
         public final Map<String, Integer> bound = new HashMap<>();
-        /** The phone the user last asked a binding code for (auth/sms_code/change_new). */
-        public String newPhone;
     }
 
     private final Map<Integer, Profile> profiles = new HashMap<>();
@@ -252,26 +250,23 @@ public class ProfileArea implements ApiServer.Area {
                 throw ApiError.refuse("验证码错误");
             }
             user.phone = phone;
-            area.profile(user).newPhone = null;
             return null;
         });
 
-        // Binding a phone to an account that has none: the request names no phone, so it is the one
-        // the user last asked a code for (auth/sms_code/change_new).
+        // Binding a phone to an account that has none, with the code sent to it (auth/sms_code/change_new).
         server.get("profile/bind_phone", request -> {
             Store.User user = request.user();
-            Profile p = area.profile(user);
             if (user.phone.matches("1\\d{10}")) {
                 throw ApiError.refuse("已绑定手机号");
             }
-            if (p.newPhone == null) {
-                throw ApiError.refuse("请先获取验证码");
-            }
-            if (store.userByPhone(p.newPhone) != null) {
+            String phone = request.require("phone");
+            if (store.userByPhone(phone) != null) {
                 throw ApiError.refuse("该手机号已被绑定");
             }
-            user.phone = p.newPhone;
-            p.newPhone = null;
+            if (!store.checkSmsCode(phone, request.param("code"))) {
+                throw ApiError.refuse("验证码错误");
+            }
+            user.phone = phone;
             return null;
         });
 

@@ -188,8 +188,7 @@ public class PhoneSettingActivity extends BaseActivity {
      * 绑定手机号
      */
     private void requestBindPhone() {
-        // No phone number or captcha is sent with this request.
-        mAPIService.bingPhone().enqueue(new HttpCallback<BaseResponse>() {
+        mAPIService.bingPhone(editPhonenum.getText().toString(), editCaptcha.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int code, String errorMsg) {
                 btnComplete.setClickable(true);

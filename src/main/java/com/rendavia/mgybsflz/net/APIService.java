@@ -155,11 +155,10 @@ public interface APIService {
     Call<BaseResponse<RefreshTokenData>> getRefreshToken();
 
     /**
-     * Takes no phone or code parameters, so the server can only know which account to act on from
-     * request state added outside this interface.
+     * Binds the phone the code was sent to, with that code, to the logged-in account.
      */
     @GET("profile/bind_phone")
-    Call<BaseResponse> bingPhone();
+    Call<BaseResponse> bingPhone(@Query("phone") String phone, @Query("code") String code);
 
     /**
      * Checks whether the current token is still valid. Like the refresh call, it carries no

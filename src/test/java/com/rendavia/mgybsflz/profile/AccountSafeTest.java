@@ -81,7 +81,12 @@ public class AccountSafeTest {
         StandIn.click(safe.btnBind);
         PhoneSettingActivity phone = next(safe, PhoneSettingActivity.class);
         assertEquals(View.GONE, phone.layoutOldphone.getVisibility());
-        phone.editCaptcha.setText(sendCode(phone, "13900000043"));
+        String code = sendCode(phone, "13900000043");
+        phone.editCaptcha.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        StandIn.click(phone.btnComplete);
+        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isFinishing());
+        phone.editCaptcha.setText(code);
         StandIn.click(phone.btnComplete);
         StandIn.waitFor(phone::isFinishing);
         assertEquals("13900000043", user.phone);
