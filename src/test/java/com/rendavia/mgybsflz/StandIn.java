@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,6 +37,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The tests' one helper: a JUnit rule that starts the API stand-in on 127.0.0.1 for each test,
@@ -54,6 +57,10 @@ public class StandIn extends ExternalResource {
         clear(Observable.class, LoginStateObservable.getInstance(), "observers");
         clear(EventBus.class, EventBus.getBus(), "observers");
         TokenStore.getTokenStore().setRefreshTokenData(null);
+        // As on a device, the public folders (Download) lie in the external storage, and a file
+        // handed to another app is found under this test's folders, not an earlier test's.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        clear(FileProvider.class, null, "sCache");
     }
 
     private static void clear(Class<?> type, Object instance, String field) throws Exception {

@@ -3,7 +3,6 @@ package com.rendavia.mgybsflz.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import java.io.File;
 
@@ -39,8 +38,8 @@ public class ApkUtils {
      */
     public static void installApk(Context context, File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileUtils.getFileUri(context, apkFile), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 }

@@ -46,6 +46,7 @@ import com.rendavia.mgybsflz.service.UpDataService;
 import com.rendavia.mgybsflz.utils.cache.CacheUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -200,10 +201,14 @@ public class MainActivityTest {
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("已经下载100%", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        // then the installer is asked to open the file
+        // then the installer is asked to open the file, through a content uri that it may read
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app().getContentResolver().openInputStream(install.getData())) {
+            assertEquals("APK 1.3.4", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.rendavia.mgybsflz.R;
 import com.rendavia.mgybsflz.service.UpDataService;
+import com.rendavia.mgybsflz.utils.FileUtils;
 
 import java.io.File;
 
@@ -118,9 +119,9 @@ public class DialogHelper {
                 dismiss(dialog);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                // A plain file URI is used; the path is taken as given, with no check that the
-                // file exists.
-                Uri data = Uri.fromFile(new File(apkPath));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                // The path is taken as given, with no check that the file exists.
+                Uri data = FileUtils.getFileUri(context, new File(apkPath));
                 intent.setDataAndType(data, "application/vnd.android.package-archive");
                 context.startActivity(intent);
             }
