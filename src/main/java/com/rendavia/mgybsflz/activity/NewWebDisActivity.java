@@ -230,12 +230,7 @@ public class NewWebDisActivity extends ShareActivity {
 
         @JavascriptInterface
         public void buySuccess(){
-            mWebView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mWebView.loadUrl("javascript:buySuccess()");
-                }
-            });
+            loadUrlOnUiThread("javascript:buySuccess()");
         }
 
         @JavascriptInterface

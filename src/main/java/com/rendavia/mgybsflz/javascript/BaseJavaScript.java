@@ -11,4 +11,16 @@ public abstract class BaseJavaScript {
 		mContext = context;
 		mWebView = webView;
 	}
+
+	/**
+	 * 页面在它自己的线程里调用桥接方法，脚本交给WebView的线程执行
+	 */
+	protected void loadUrlOnUiThread(final String url) {
+		mWebView.post(new Runnable() {
+			@Override
+			public void run() {
+				mWebView.loadUrl(url);
+			}
+		});
+	}
 }

@@ -55,12 +55,7 @@ public class BuyJavaScript extends BaseJavaScript {
 
 	@JavascriptInterface
 	public void buySuccess() {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				mWebView.loadUrl("javascript:buySuccess()");
-			}
-		});
+		loadUrlOnUiThread("javascript:buySuccess()");
 	}
 
 	@JavascriptInterface

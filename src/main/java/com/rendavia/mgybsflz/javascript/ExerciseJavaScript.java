@@ -19,77 +19,47 @@ public class ExerciseJavaScript extends BaseJavaScript {
 
 	@JavascriptInterface
 	public void setContent(String version, String timestamp, String category, String courseId, String courseName, String questions) {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				mWebView.loadUrl("javascript: setContent('" + StringTransform.stringToJson(version, true) + "','"
-						+ StringTransform.stringToJson(timestamp, true) + "','"
-						+ StringTransform.stringToJson(category, true) + "','"
-						+ StringTransform.stringToJson(courseId, true) + "','"
-						+ StringTransform.stringToJson(courseName, true) + "','"
-						+ StringTransform.stringToJson(questions, true) + "')");
-			}
-		});
+		loadUrlOnUiThread("javascript: setContent('" + StringTransform.stringToJson(version, true) + "','"
+				+ StringTransform.stringToJson(timestamp, true) + "','"
+				+ StringTransform.stringToJson(category, true) + "','"
+				+ StringTransform.stringToJson(courseId, true) + "','"
+				+ StringTransform.stringToJson(courseName, true) + "','"
+				+ StringTransform.stringToJson(questions, true) + "')");
 	}
 
 	@JavascriptInterface
 	public void setContent(String category, String courseId, String courseName, String questions, String version, String timestamp, String token) {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				mWebView.loadUrl("javascript: setContent('"
-						+ StringTransform.stringToJson(category, true) + "','"
-						+ StringTransform.stringToJson(courseId, true) + "','"
-						+ StringTransform.stringToJson(courseName, true) + "','"
-						+ StringTransform.stringToJson(questions, true) + "','"
-						+ StringTransform.stringToJson(version, true) + "','"
-						+ StringTransform.stringToJson(timestamp, true) + "','"
-						+ StringTransform.stringToJson(token, true) + "')");
-			}
-		});
+		loadUrlOnUiThread("javascript: setContent('"
+				+ StringTransform.stringToJson(category, true) + "','"
+				+ StringTransform.stringToJson(courseId, true) + "','"
+				+ StringTransform.stringToJson(courseName, true) + "','"
+				+ StringTransform.stringToJson(questions, true) + "','"
+				+ StringTransform.stringToJson(version, true) + "','"
+				+ StringTransform.stringToJson(timestamp, true) + "','"
+				+ StringTransform.stringToJson(token, true) + "')");
 	}
 
 	@JavascriptInterface
 	public void showChoice(String categoryId) {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				String showChoice = "choice" + categoryId;
-				mWebView.loadUrl("javascript: showChoice('" + StringTransform.stringToJson(categoryId, true) + "')");
-			}
-		});
+		String showChoice = "choice" + categoryId;
+		loadUrlOnUiThread("javascript: showChoice('" + StringTransform.stringToJson(categoryId, true) + "')");
 	}
 
 	@JavascriptInterface
 	public void showResult(String result) {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				mWebView.loadUrl("javascript: showResult('" + StringTransform.stringToJson(result, true) + "')");
-			}
-		});
+		loadUrlOnUiThread("javascript: showResult('" + StringTransform.stringToJson(result, true) + "')");
 	}
 
 	@JavascriptInterface
 	public void showResult(String result, String question, String category) {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				mWebView.loadUrl("javascript: showResult('" + StringTransform.stringToJson(result, true) + "','"
-						+ StringTransform.stringToJson(question, true) + "','"
-						+ StringTransform.stringToJson(category, true) + "')");
-			}
-		});
+		loadUrlOnUiThread("javascript: showResult('" + StringTransform.stringToJson(result, true) + "','"
+				+ StringTransform.stringToJson(question, true) + "','"
+				+ StringTransform.stringToJson(category, true) + "')");
 	}
 
 	@JavascriptInterface
 	public void showVideo(String results, boolean paint) {
-		mWebView.post(new Runnable() {
-			@Override
-			public void run() {
-				mWebView.loadUrl("javascript: showVideo('" + StringTransform.stringToJson(results, true) + "','" + paint + "')");
-			}
-		});
+		loadUrlOnUiThread("javascript: showVideo('" + StringTransform.stringToJson(results, true) + "','" + paint + "')");
 	}
 
 	@JavascriptInterface
