@@ -52,6 +52,17 @@ public class AccountSafeTest {
         return standIn.store().smsCode(number);
     }
 
+    /** Completes with a wrong code, which is refused and keeps the screen, then with the right one, which closes it. */
+    private static void completeWithCode(PhoneSettingActivity phone, String code) {
+        phone.editCaptcha.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        StandIn.click(phone.btnComplete);
+        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isFinishing());
+        phone.editCaptcha.setText(code);
+        StandIn.click(phone.btnComplete);
+        StandIn.waitFor(phone::isFinishing);
+    }
+
     @Test
     public void phoneChangeWithTheCodeSentToTheNewPhone() {
         Store.User user = standIn.loggedIn("13800000042", "secret1");
@@ -63,13 +74,7 @@ public class AccountSafeTest {
         phone.editOldphonenum.setText("13800000042");
         String code = sendCode(phone, "13900000042");
 
-        phone.editCaptcha.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
-        StandIn.click(phone.btnComplete);
-        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(phone.isFinishing());
-        phone.editCaptcha.setText(code);
-        StandIn.click(phone.btnComplete);
-        StandIn.waitFor(phone::isFinishing);
+        completeWithCode(phone, code);
         assertEquals("13900000042", user.phone);
     }
 
@@ -82,13 +87,7 @@ public class AccountSafeTest {
         PhoneSettingActivity phone = next(safe, PhoneSettingActivity.class);
         assertEquals(View.GONE, phone.layoutOldphone.getVisibility());
         String code = sendCode(phone, "13900000043");
-        phone.editCaptcha.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
-        StandIn.click(phone.btnComplete);
-        StandIn.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(phone.isFinishing());
-        phone.editCaptcha.setText(code);
-        StandIn.click(phone.btnComplete);
-        StandIn.waitFor(phone::isFinishing);
+        completeWithCode(phone, code);
         assertEquals("13900000043", user.phone);
     }
 
